@@ -1,0 +1,33 @@
+package app.adapter;
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder;
+import com.spot.sheng.R;
+
+import app.databinding.ChooseAudioStyleBinding;
+
+import util.FileUtil2;
+import util.SizeFormatUtils;
+import util.TimeFormatUtil;
+
+import stark.common.basic.adapter.BaseDBRVAdapter;
+import stark.common.basic.media.bean.AudioBean;
+
+/**
+ * Audio rows show name, last-modified time of the file path and size with 0 decimals.
+ */
+public class AudioChooseAdapter extends BaseDBRVAdapter<AudioBean, ChooseAudioStyleBinding> {
+    public AudioChooseAdapter() {
+        super(R.layout.item_rv_choose_audio_style, 0);
+    }
+
+    @Override
+    public void convert(BaseDataBindingHolder<ChooseAudioStyleBinding> holder, AudioBean item) {
+        super.convert(holder, item);
+        ChooseAudioStyleBinding dataBinding = holder.getDataBinding();
+        dataBinding.tvName.setText(item.getName());
+        // Time comes from the file on disk, not from the bean.
+        dataBinding.tvTime.setText(TimeFormatUtil.millisToString(FileUtil2.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(SizeFormatUtils.formatSize(item.getSize(), 0));
+        dataBinding.ivSelect.setSelected(item.isSelected());
+    }
+}

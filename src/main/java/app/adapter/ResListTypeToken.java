@@ -1,0 +1,13 @@
+package app.adapter;
+
+import java.util.List;
+
+import reflect.ListTypeToken;
+
+import stark.common.bean.StkResBean;
+
+/**
+ * Subclass captures List<StkResBean> as a generic type so JSON can be parsed into that list.
+ */
+public class ResListTypeToken extends ListTypeToken<List<StkResBean>> {
+}

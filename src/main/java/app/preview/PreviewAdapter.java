@@ -1,0 +1,194 @@
+package app.preview;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.util.Size;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.VideoView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.chrisbanes.photoview.PhotoView;
+import com.spot.sheng.R;
+import com.valtaza.picselect.constants.MediaType;
+import com.valtaza.picselect.entity.SelectMediaEntity;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import common.ImageLoader;
+import thumbnail.ThumbnailCache;
+
+/**
+ * Shows images and video covers for a list of media entities; on Q and above items load by content
+ * URI, below that by file path.
+ */
+public class PreviewAdapter extends RecyclerView.Adapter {
+
+    public Context context;
+    public List<SelectMediaEntity> mediaList;
+
+    public List<VideoView> playingViews;
+
+    public ContentResolver resolver;
+
+    public PreviewAdapter(Context context, List<SelectMediaEntity> mediaList) {
+        this.context = context;
+        this.mediaList = mediaList;
+        playingViews = new ArrayList<>();
+        resolver = context.getContentResolver();
+    }
+
+    // 停止所有播放中的视频
+    public void stopAllVideos() {
+        for (VideoView videoView : playingViews) {
+            if (videoView.isPlaying()) {
+                videoView.stopPlayback();
+            }
+        }
+        playingViews.clear();
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.preview_material_item_layout, parent, false);
+        return new MediaViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        MediaViewHolder mediaHolder = (MediaViewHolder) holder;
+        SelectMediaEntity mediaEntity = mediaList.get(position);
+
+        // loadThumbnail on ContentResolver exists only from Q, so older devices fall back to
+        // loading by path into photoView.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            try {
+                if (mediaEntity.getType() == MediaType.Type.VIDEO) {
+                    ThumbnailCache cache = ThumbnailCache.getInstance();
+                    // The key is the URI string, matching the key doInBackground stores under, so
+                    // a finished task's bitmap is found here on rebind.
+                    String thumbnailKey = mediaEntity.getUri();
+                    Bitmap bitmap = cache.bitmapCache.get(thumbnailKey);
+                    if (bitmap != null) {
+                        mediaHolder.coverView.setImageBitmap(bitmap);
+                    } else {
+                        // On a cache miss the thumbnail is built off the main thread; the cover
+                        // stays unset until the task rebinds this position.
+                        ThumbnailTask launchTask = new ThumbnailTask(mediaEntity, position);
+                        launchTask.execute(Uri.parse(mediaEntity.getUri()));
+                    }
+                } else
+                    ImageLoader.loadUri(context, Uri.parse(mediaEntity.getUri()), mediaHolder.photoView);
+            } catch (Exception e) {
+                // If the thumbnail path throws, the item is loaded directly by URI into the view
+                // its type shows.
+                if (mediaEntity.getType() == MediaType.Type.VIDEO)
+                    ImageLoader.loadUri(context, Uri.parse(mediaEntity.getUri()), mediaHolder.coverView);
+                else
+                    ImageLoader.loadUri(context, Uri.parse(mediaEntity.getUri()), mediaHolder.photoView);
+            }
+        } else {
+            ImageLoader.loadPath(context, mediaEntity.getPath(), mediaHolder.photoView);
+        }
+
+        if (mediaEntity.getType() == MediaType.Type.VIDEO) {
+            // Set video-specific settings
+            mediaHolder.pauseButton.setVisibility(View.GONE);
+            mediaHolder.playButton.setVisibility(View.VISIBLE);
+            mediaHolder.coverView.setVisibility(View.VISIBLE);
+            mediaHolder.photoView.setVisibility(View.GONE);
+            // A fresh listener per bind, so a recycled holder never opens the previous item's
+            // video.
+            mediaHolder.playButton.setOnClickListener(new PreviewVideoClickListener(this, mediaEntity));
+        } else {
+            // Set image-specific settings
+            mediaHolder.pauseButton.setVisibility(View.GONE);
+            mediaHolder.playButton.setVisibility(View.GONE);
+            mediaHolder.coverView.setVisibility(View.GONE);
+            mediaHolder.photoView.setVisibility(View.VISIBLE);
+            // Clearing both listeners keeps a holder reused from a video item from reacting to
+            // taps on an image.
+            mediaHolder.playButton.setOnClickListener(null);
+            mediaHolder.pauseButton.setOnClickListener(null);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return mediaList.size();
+    }
+
+    public static class MediaViewHolder extends RecyclerView.ViewHolder {
+        public PhotoView photoView;
+        public ImageView playButton, pauseButton;
+        public ImageView coverView;
+
+        public MediaViewHolder(@NonNull View itemView) {
+            super(itemView);
+            photoView = itemView.findViewById(R.id.photoView);
+            playButton = itemView.findViewById(R.id.ivPlay);
+            pauseButton = itemView.findViewById(R.id.ivPause);
+            coverView = itemView.findViewById(R.id.videoCoverView);
+        }
+    }
+
+    /**
+     * Loads a 200x200 thumbnail in the background, caches it, then asks the adapter to rebind the
+     * original position.
+     */
+    public class ThumbnailTask extends AsyncTask<Uri, Void, Bitmap> {
+        public int position;
+
+        @Override
+        public void onPostExecute(Bitmap bitmap) {
+            super.onPostExecute(bitmap);
+            // Rebinding is requested even when the bitmap is null; the next bind then misses the
+            // cache again and starts another task.
+            notifyItemChanged(position);
+        }
+
+        @Override
+        public void onProgressUpdate(Void... values) {
+            super.onProgressUpdate(values);
+        }
+
+        @Override
+        public Bitmap doInBackground(Uri... uris) {
+            Bitmap bitmap = null;
+            try {
+                // Needs API Q; only started from the Q branch of onBindViewHolder.
+                bitmap = resolver.loadThumbnail(uris[0], new Size(200, 200), null);
+                ThumbnailCache cache = ThumbnailCache.getInstance();
+                String thumbnailKey = uris[0].toString();
+                cache.bitmapCache.put(thumbnailKey, bitmap);
+            } catch (IOException e) {
+                e.printStackTrace();
+                com.blankj.utilcode.util.c_2.a(e.toString());
+            }
+
+            return bitmap;
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        public ThumbnailTask(SelectMediaEntity data, int position) {
+            super();
+            this.position = position;
+        }
+    }
+
+}

@@ -1,0 +1,66 @@
+package flc.ast.fragment.text;
+
+import VideoHandle.OnEditorListener;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.spot.sheng.R;
+
+import flc.ast.activity.Char2VoiceActivity;
+
+import files.FileUtil2;
+
+/**
+ * Mixing listener for the text-to-voice screen; reports back on the UI thread and sets the
+ * activity's current type to 6 when mixing succeeds.
+ */
+public class TextMixListener implements OnEditorListener {
+    public final VocalConvertCallback callback;
+
+    public TextMixListener(VocalConvertCallback vocalSoundCallback) {
+        callback = vocalSoundCallback;
+    }
+
+    @Override
+    public void onSuccess() {
+        ChangeVoiceFragment fragment = callback.fragment;
+        // The editor may call back off the main thread, so dialog, toast and player work is posted
+        // to the UI thread.
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fragment.dismissDialog();
+                ToastUtils.d(R.string.add_success);
+                ((Char2VoiceActivity) fragment.mContext).mCurrentType = 6;
+                // The player can be null here, so playback of the mixed file is skipped rather
+                // than risking a crash.
+                if (((Char2VoiceActivity) fragment.mContext).mAudioPlayer != null) {
+                    ((Char2VoiceActivity) fragment.mContext).mAudioPlayer.play(((Char2VoiceActivity) fragment.mContext).mBgMixPath);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFailure() {
+        ChangeVoiceFragment fragment = callback.fragment;
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fragment.dismissDialog();
+                ToastUtils toastUtils = ToastUtils.e;
+                toastUtils.a(17, 0, 0);
+                toastUtils.b(R.string.add_failure_text);
+                // On failure the copied background track is deleted, so no half-used work file is
+                // left behind.
+                FileUtil2.delete(((Char2VoiceActivity) fragment.mContext).mBgMusicPath);
+            }
+        });
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        // Progress is shown as a whole number by casting, so a value like 42.7 shows as 42 with a
+        // percent sign.
+        callback.fragment.showDialog(callback.fragment.getString(R.string.convert_loading, (int) progress, "%"));
+    }
+}

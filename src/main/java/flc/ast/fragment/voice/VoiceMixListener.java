@@ -1,0 +1,62 @@
+package flc.ast.fragment.voice;
+
+import VideoHandle.OnEditorListener;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.spot.sheng.R;
+
+import flc.ast.activity.AudioChangeActivity;
+
+import files.FileUtil2;
+
+/**
+ * Listens for the remix of a new voice with the background; on success it sets the current type to
+ * 6 and plays the mix.
+ */
+public class VoiceMixListener implements OnEditorListener {
+    public final VocalConvertCallback callback;
+
+    public VoiceMixListener(VocalConvertCallback vocalSoundCallback) {
+        callback = vocalSoundCallback;
+    }
+
+    @Override
+    public void onSuccess() {
+        ChangeVoiceFragment fragment = callback.fragment;
+        // Callbacks may arrive off the main thread, so UI work is posted to it.
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fragment.dismissDialog();
+                ToastUtils.d(R.string.add_success);
+                ((AudioChangeActivity) fragment.mContext).mCurrentType = 6;
+                // The player may be null, so playback is skipped in that case.
+                if (((AudioChangeActivity) fragment.mContext).mAudioPlayer != null) {
+                    ((AudioChangeActivity) fragment.mContext).mAudioPlayer.play(((AudioChangeActivity) fragment.mContext).mBgMixPath);
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onFailure() {
+        ChangeVoiceFragment fragment = callback.fragment;
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                fragment.dismissDialog();
+                ToastUtils toastUtils = ToastUtils.e;
+                toastUtils.a(17, 0, 0);
+                toastUtils.b(R.string.add_failure_text);
+                // On failure the copied background track is deleted.
+                FileUtil2.delete(((AudioChangeActivity) fragment.mContext).mBgMusicPath);
+            }
+        });
+    }
+
+    @Override
+    public void onProgress(float progress) {
+        // Progress is cast to a whole number, so 42.7 shows as 42%.
+        callback.fragment.showDialog(callback.fragment.getString(R.string.convert_loading, (int) progress, "%"));
+    }
+}
