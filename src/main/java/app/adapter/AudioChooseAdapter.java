@@ -5,9 +5,9 @@ import com.spot.sheng.R;
 
 import app.databinding.ChooseAudioStyleBinding;
 
-import util.FileUtil2;
-import util.SizeFormatUtils;
-import util.TimeFormatUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 import stark.common.basic.media.bean.AudioBean;
@@ -26,8 +26,8 @@ public class AudioChooseAdapter extends BaseDBRVAdapter<AudioBean, ChooseAudioSt
         ChooseAudioStyleBinding dataBinding = holder.getDataBinding();
         dataBinding.tvName.setText(item.getName());
         // Time comes from the file on disk, not from the bean.
-        dataBinding.tvTime.setText(TimeFormatUtil.millisToString(FileUtil2.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(SizeFormatUtils.formatSize(item.getSize(), 0));
+        dataBinding.tvTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(ConvertUtils.byte2FitMemorySize(item.getSize(), 0));
         dataBinding.ivSelect.setSelected(item.isSelected());
     }
 }

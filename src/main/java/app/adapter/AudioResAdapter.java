@@ -5,9 +5,9 @@ import com.spot.sheng.R;
 
 import java.util.List;
 
-import common.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
-import util.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import util.SpUtil;
 
 import app.databinding.PackageListBinding;
@@ -43,10 +43,10 @@ public class AudioResAdapter extends BaseDBRVAdapter<StkResBean, PackageListBind
 
         // The saved list is read and parsed again on every bind.
         String likeAudio = SpUtil.getInstance().preferences.getString("audio", "");       // 已保存的音频列表
-        List<StkResBean> audioList = (List<StkResBean>) JsonUtils.fromJson(likeAudio, new ResListTypeToken().getType());
+        List<StkResBean> audioList = (List<StkResBean>) GsonUtils.fromJson(likeAudio, new ResListTypeToken().getType());
 
         // An empty or unparsable saved list means no row is marked saved.
-        if (CollectionUtil.isEmpty(audioList)) {
+        if (CollectionUtils.isEmpty(audioList)) {
             dataBinding.ivSaved.setSelected(false);
         } else {
             String url = item.getUrl();

@@ -5,7 +5,7 @@ import com.spot.sheng.R;
 
 import flc.ast.bean.BgMixBean;
 
-import provider.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 import stark.common.basic.adaptermutil.StkEmptyProvider;
 import stark.common.basic.adaptermutil.StkProviderMultiAdapter;
@@ -21,7 +21,7 @@ public class BgMixMultiAdapter extends StkProviderMultiAdapter<BgMixBean> {
         addItemProvider(new BgMixProvider());
     }
 
-    public class BgMixProvider extends ItemProvider {
+    public class BgMixProvider extends BaseItemProvider {
 
         @Override
         public int getItemViewType() {

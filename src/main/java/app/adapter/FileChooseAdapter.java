@@ -9,8 +9,8 @@ import java.io.File;
 
 import app.databinding.ChooseAudioStyleBinding;
 
-import util.FileUtil2;
-import util.TimeFormatUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 
@@ -35,8 +35,8 @@ public class FileChooseAdapter extends BaseDBRVAdapter<File, ChooseAudioStyleBin
 
         ChooseAudioStyleBinding dataBinding = holder.getDataBinding();
         dataBinding.tvName.setText(item.getName());
-        dataBinding.tvTime.setText(TimeFormatUtil.millisToString(FileUtil2.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(FileUtil2.getSizeText(item));
+        dataBinding.tvTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(FileUtils.getSize(item));
 
         // Both views are set in each branch so recycled holders switch mode cleanly.
         if (selectable) {

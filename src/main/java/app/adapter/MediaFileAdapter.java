@@ -11,8 +11,8 @@ import java.io.File;
 
 import app.databinding.ChooseAudioStyleBinding;
 
-import util.FileUtil2;
-import util.TimeFormatUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 import stark.common.basic.utils.MimeUtils;
@@ -31,8 +31,8 @@ public class MediaFileAdapter extends BaseDBRVAdapter<File, ChooseAudioStyleBind
 
         ChooseAudioStyleBinding dataBinding = holder.getDataBinding();
         dataBinding.tvName.setText(item.getName());
-        dataBinding.tvTime.setText(TimeFormatUtil.millisToString(FileUtil2.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(FileUtil2.getSizeText(item));
+        dataBinding.tvTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(FileUtils.getSize(item));
 
         dataBinding.ivMore.setVisibility(View.VISIBLE);
         dataBinding.ivSelect.setVisibility(View.GONE);

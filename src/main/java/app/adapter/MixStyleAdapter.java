@@ -5,7 +5,7 @@ import com.spot.sheng.R;
 
 import app.databinding.MixStyleBinding;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import flc.ast.view.TrackView2;
 
@@ -30,7 +30,7 @@ public class MixStyleAdapter extends BaseDBRVAdapter<String, MixStyleBinding> {
 
         MixStyleBinding dataBinding = holder.getDataBinding();
         int position = holder.getBindingAdapterPosition();
-        dataBinding.tvName.setText(FileUtil2.getFileName(path));
+        dataBinding.tvName.setText(FileUtils.getFileName(path));
 
         if (selectedPosition == position) {
             dataBinding.ivPlay.setImageResource(R.drawable.azantt);

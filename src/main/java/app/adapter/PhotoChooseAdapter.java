@@ -7,9 +7,9 @@ import com.valtaza.picselect.entity.SelectMediaEntity;
 
 import app.databinding.PhotoChooseBinding;
 
-import util.FileUtil2;
-import util.SizeFormatUtils;
-import util.TimeFormatUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.adapter.BaseDBRVAdapter;
 
@@ -27,8 +27,8 @@ public class PhotoChooseAdapter extends BaseDBRVAdapter<SelectMediaEntity, Photo
         super.convert(holder, item);
         PhotoChooseBinding dataBinding = holder.getDataBinding();
         dataBinding.tvName.setText(item.getMediaName());
-        dataBinding.tvTime.setText(TimeFormatUtil.millisToString(FileUtil2.getLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
-        dataBinding.tvSize.setText(SizeFormatUtils.formatSize(item.getSize(), 0));
+        dataBinding.tvTime.setText(TimeUtils.millis2String(FileUtils.getFileLastModified(item.getPath()), "yyyy-MM-dd HH:mm"));
+        dataBinding.tvSize.setText(ConvertUtils.byte2FitMemorySize(item.getSize(), 0));
         dataBinding.ivSelect.setSelected(item.isChecked());
 
         // Glide ties the load to the view, so a recycled holder shows the new path rather than the

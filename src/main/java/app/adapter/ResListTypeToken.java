@@ -2,12 +2,12 @@ package app.adapter;
 
 import java.util.List;
 
-import reflect.ListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import stark.common.bean.StkResBean;
 
 /**
  * Subclass captures List<StkResBean> as a generic type so JSON can be parsed into that list.
  */
-public class ResListTypeToken extends ListTypeToken<List<StkResBean>> {
+public class ResListTypeToken extends TypeToken<List<StkResBean>> {
 }

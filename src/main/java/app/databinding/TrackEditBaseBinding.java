@@ -19,6 +19,9 @@ public abstract class TrackEditBaseBinding extends ViewDataBinding {
   public final ScrollClipVideoTrackView trackView;
 
   @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
   public final ImageView confirmIcon;
 
   @NonNull
@@ -41,8 +44,8 @@ public abstract class TrackEditBaseBinding extends ViewDataBinding {
       ImageView pauseIcon, ImageView playIcon, TextView durationText, View coverView,
       VideoView videoView) {
     super(_bindingComponent, _root, _localFieldCount);
-    // The caller supplies a backIcon parameter, but no field here stores it.
     this.trackView = trackView;
+    this.backIcon = backIcon;
     this.confirmIcon = confirmIcon;
     this.pauseIcon = pauseIcon;
     this.playIcon = playIcon;

@@ -174,7 +174,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
                 cache.bitmapCache.put(thumbnailKey, bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
-                com.blankj.utilcode.util.c_2.a(e.toString());
+                com.blankj.utilcode.util.LogUtils.e(e.toString());
             }
 
             return bitmap;

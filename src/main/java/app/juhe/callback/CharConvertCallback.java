@@ -1,6 +1,5 @@
 package app.juhe.callback;
 
-import api.ResultCallback;
 import stark.common.apis.juhe.bean.JhCharConvertBean;
 import stark.common.basic.retrofit.BaseApi;
 import stark.common.basic.retrofit.IReqRetCallback;
@@ -10,9 +9,9 @@ import stark.common.basic.retrofit.IReqRetCallback;
  */
 public class CharConvertCallback implements BaseApi.IObserverCallback {
     
-    public final ResultCallback listener;
+    public final IReqRetCallback listener;
 
-    public CharConvertCallback(ResultCallback listener) {
+    public CharConvertCallback(IReqRetCallback listener) {
         this.listener = listener;
     }
 

@@ -1,14 +1,14 @@
 package app.juhe.callback;
 
-import api.ResultCallback;
+import stark.common.basic.retrofit.IReqRetCallback;
 import stark.common.apis.juhe.bean.JhComRetBean;
 import stark.common.basic.retrofit.BaseApi;
 
 public class ComRetRelayEleven implements BaseApi.IObserverCallback {
     
-    public final ResultCallback listener;
+    public final IReqRetCallback listener;
 
-    public ComRetRelayEleven(ResultCallback listener) {
+    public ComRetRelayEleven(IReqRetCallback listener) {
         this.listener = listener;
     }
 

@@ -1,14 +1,14 @@
 package app.juhe.callback;
 
-import api.ResultCallback;
+import stark.common.basic.retrofit.IReqRetCallback;
 import stark.common.apis.juhe.bean.JhComRetBean;
 import stark.common.basic.retrofit.BaseApi;
 
 public class ComRetRelaySix implements BaseApi.IObserverCallback {
     
-    public final ResultCallback listener;
+    public final IReqRetCallback listener;
 
-    public ComRetRelaySix(ResultCallback listener) {
+    public ComRetRelaySix(IReqRetCallback listener) {
         this.listener = listener;
     }
 

@@ -1,14 +1,14 @@
 package app.juhe.callback;
 
-import api.ResultCallback;
+import stark.common.basic.retrofit.IReqRetCallback;
 import stark.common.apis.juhe.bean.JhComRetBean;
 import stark.common.basic.retrofit.BaseApi;
 
 public class ComRetRelayTen implements BaseApi.IObserverCallback {
     
-    public final ResultCallback listener;
+    public final IReqRetCallback listener;
 
-    public ComRetRelayTen(ResultCallback listener) {
+    public ComRetRelayTen(IReqRetCallback listener) {
         this.listener = listener;
     }
 

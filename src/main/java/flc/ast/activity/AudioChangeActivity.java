@@ -26,8 +26,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import util.FileUtil2;
-import util.FragmentSwitchHelper;
+import com.blankj.utilcode.util.FileUtils;
+import utils.StoragePathUtil;
+import com.blankj.utilcode.util.FragmentUtils;
 
 import stark.common.basic.media.audio.AudioFormat;
 import stark.common.basic.media.audio.AudioPlayerImpl;
@@ -36,7 +37,7 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Editing screen for one audio file, with the voice-change and background tabs. The caller sets
@@ -94,8 +95,8 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
     public void onDestroy() {
         super.onDestroy();
         mAudioPlayer.stop();
-        FileUtil2.deleteFile(mResultPath);
-        FileUtil2.deleteFolder(FileUtil2.getFolderPath("/tmpFolder"));
+        FileUtils.delete(mResultPath);
+        FileUtils.delete(StoragePathUtil.getRootPath() + "/tmpFolder");
     }
 
     /**
@@ -104,7 +105,7 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
      * open and the player idle.
      */
     private void convert2Wav() {
-        String fileSuffix = FileUtil2.getFileSuffix(sVoicePath);
+        String fileSuffix = FileUtils.getFileExtension(sVoicePath);
         boolean isWav = fileSuffix.equalsIgnoreCase("wav");
         if (isWav) {
             return;
@@ -120,7 +121,7 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.d(R.string.convert_fail);
+                ToastUtils.showShort(R.string.convert_fail);
             }
 
             @Override
@@ -147,9 +148,9 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
                     public void onRename(String name) {
                         nameDialog.dismiss();
                         // The saved file keeps the result's own extension. If mResultPath is null,
-                        // this line and the copy depend on how FileUtil2 handles null.
-                        String savePath = WorkPathUtil.generateAudioFilePathByName(name + "." + FileUtil2.getFileSuffix(mResultPath));
-                        FileUtil2.copyFile(mResultPath, savePath);
+                        // this line and the copy depend on how FileUtils handles null.
+                        String savePath = WorkPathUtil.generateAudioFilePathByName(name + "." + FileUtils.getFileExtension(mResultPath));
+                        FileUtils.copy(mResultPath, savePath);
                         // The preview screen reads these statics on start, so they must be set
                         // before the activity is launched.
                         AudioPreviewActivity.sHasCreateRecord = false;
@@ -182,7 +183,7 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
         mFragmentList.add(mBackgroundFragment);
         // Fragment order has to match the voice_title tab order, because a tab position is passed
         // straight to switchTo.
-        FragmentSwitchHelper.init(getSupportFragmentManager(), mFragmentList, R.id.flContainer, 0);
+        FragmentUtils.add(getSupportFragmentManager(), mFragmentList, R.id.flContainer, 0);
 
         mDataBinding.ivBack.setOnClickListener(this);
         mDataBinding.rvTab.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
@@ -300,11 +301,11 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
     }
 
     @Override
-    public void onItemClickCallback(@NonNull BaseRecyclerAdapter<?, ?> baseRVAdapter, @NonNull View view, int position) {
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> baseRVAdapter, @NonNull View view, int position) {
         if (baseRVAdapter instanceof TabStyleAdapter) {
             mTabAdapter.selectedPosition = position;
             mTabAdapter.notifyDataSetChanged();
-            FragmentSwitchHelper.switchTo(position, mFragmentList);
+            FragmentUtils.showHide(position, mFragmentList);
         }
     }
 

@@ -26,8 +26,8 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileUtil2;
-import util.TimeFormatUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
@@ -67,7 +67,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
             mAudioPlayer.stop();
         }
         if (!TextUtils.isEmpty(mResultPath)) {
-            FileUtil2.deleteFile(mResultPath);
+            FileUtils.delete(mResultPath);
         }
     }
 
@@ -119,9 +119,9 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                     mAudioPlayer.resume();
                 }
                 mStartTime = l;
-                mDataBinding.tvStartRight.setText(TimeFormatUtil.formatTime(l, "mm:ss"));
-                mDataBinding.tvStartLeft.setText(TimeFormatUtil.formatTime(l, "mm:ss"));
-                mDataBinding.tvDuration.setText(TimeFormatUtil.formatTime(mDataBinding.trackView.getEndTime() - l, "mm:ss"));
+                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(l, "mm:ss"));
+                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(l, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(mDataBinding.trackView.getEndTime() - l, "mm:ss"));
             }
 
             @Override
@@ -132,10 +132,10 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                 }
                 mStartTime = l;
                 mEndTime = l1;
-                mDataBinding.tvStartRight.setText(TimeFormatUtil.formatTime(l, "mm:ss"));
-                mDataBinding.tvStartLeft.setText(TimeFormatUtil.formatTime(l, "mm:ss"));
-                mDataBinding.tvEndRight.setText(TimeFormatUtil.formatTime(l1, "mm:ss"));
-                mDataBinding.tvDuration.setText(TimeFormatUtil.formatTime(l1 - l, "mm:ss"));
+                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(l, "mm:ss"));
+                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(l, "mm:ss"));
+                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(l1, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(l1 - l, "mm:ss"));
             }
 
             @Override
@@ -145,9 +145,9 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                     mAudioPlayer.resume();
                 }
                 mEndTime = l;
-                mDataBinding.tvEndRight.setText(TimeFormatUtil.formatTime(l, "mm:ss"));
-                mDataBinding.tvEndLeft.setText(TimeFormatUtil.formatTime(l, "mm:ss"));
-                mDataBinding.tvDuration.setText(TimeFormatUtil.formatTime(l - mDataBinding.trackView.getStartTime(), "mm:ss"));
+                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(l, "mm:ss"));
+                mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(l, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(l - mDataBinding.trackView.getStartTime(), "mm:ss"));
             }
         });
     }
@@ -162,8 +162,8 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
             this.isInitTrackViewDuration = true;
             mDataBinding.trackView.setDuration(i1);
             mEndTime = i1;
-            mDataBinding.tvEndLeft.setText(TimeFormatUtil.formatTime(i1, "mm:ss"));
-            mDataBinding.tvEndRight.setText(TimeFormatUtil.formatTime(i1, "mm:ss"));
+            mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(i1, "mm:ss"));
+            mDataBinding.tvEndRight.setText(TimeUtils.millis2String(i1, "mm:ss"));
             mTotalTime = i1;
         }
         mDataBinding.trackView.setPlayTime(i);
@@ -211,16 +211,16 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
             if (mEndTime > mStartTime && mEndTime <= mTotalTime) {
                 long tempTime = mEndTime - 1000;
                 if (tempTime - mStartTime <= 1000) {//至少保留1秒
-                    ToastUtils.d(R.string.end_max_hint);
+                    ToastUtils.showShort(R.string.end_max_hint);
                     return;
                 }
                 mEndTime = tempTime;
-                mDataBinding.tvEndRight.setText(TimeFormatUtil.formatTime(tempTime, "mm:ss"));
-                mDataBinding.tvEndLeft.setText(TimeFormatUtil.formatTime(mEndTime, "mm:ss"));
+                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(tempTime, "mm:ss"));
+                mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(mEndTime, "mm:ss"));
                 mDataBinding.trackView.setmEndTime(tempTime);
-                mDataBinding.tvDuration.setText(TimeFormatUtil.formatTime(mEndTime - mStartTime, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(mEndTime - mStartTime, "mm:ss"));
             } else {
-                ToastUtils.d(R.string.min_hint);
+                ToastUtils.showShort(R.string.min_hint);
             }
         } else if (id == R.id.ivEAdd) {//末端增加
             if (mEndTime < mTotalTime) {
@@ -228,16 +228,16 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                 // strictly below the duration, so the last second can only be reached by dragging.
                 long tempTime = mDataBinding.trackView.getEndTime() + 1000;
                 if (tempTime >= mDataBinding.trackView.getDuration()) {
-                    ToastUtils.d(R.string.max_hint);
+                    ToastUtils.showShort(R.string.max_hint);
                     return;
                 }
                 mEndTime = tempTime;
-                mDataBinding.tvEndRight.setText(TimeFormatUtil.formatTime(tempTime, "mm:ss"));
-                mDataBinding.tvEndLeft.setText(TimeFormatUtil.formatTime(mEndTime, "mm:ss"));
+                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(tempTime, "mm:ss"));
+                mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(mEndTime, "mm:ss"));
                 mDataBinding.trackView.setmEndTime(tempTime);
-                mDataBinding.tvDuration.setText(TimeFormatUtil.formatTime(mEndTime - mStartTime, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(mEndTime - mStartTime, "mm:ss"));
             } else {
-                ToastUtils.d(R.string.max_hint);
+                ToastUtils.showShort(R.string.max_hint);
             }
         } else if (id == R.id.ivSReduce) {//剪头减小
             // Only moves the start back when at least 1 s is available, so the new start is never
@@ -245,16 +245,16 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
             if (mStartTime >= 1000) {
                 long tempTime = mStartTime - 1000;
                 if (tempTime < 0) {
-                    ToastUtils.d(R.string.min_hint);
+                    ToastUtils.showShort(R.string.min_hint);
                     return;
                 }
                 mStartTime = tempTime;
-                mDataBinding.tvStartLeft.setText(TimeFormatUtil.formatTime(tempTime, "mm:ss"));
-                mDataBinding.tvStartRight.setText(TimeFormatUtil.formatTime(mStartTime, "mm:ss"));
+                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(tempTime, "mm:ss"));
+                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(mStartTime, "mm:ss"));
                 mDataBinding.trackView.setmStartTime(tempTime);
-                mDataBinding.tvDuration.setText(TimeFormatUtil.formatTime(mEndTime - mStartTime, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(mEndTime - mStartTime, "mm:ss"));
             } else {
-                ToastUtils.d(R.string.min_hint);
+                ToastUtils.showShort(R.string.min_hint);
             }
         } else if (id == R.id.ivSAdd) {//剪头增加
             if (mStartTime < mEndTime) {
@@ -262,16 +262,16 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                 // The start must stay more than 1 s before the end. Example: with end 5000 and
                 // start 3000, the new start 4000 is rejected because 4000 >= 4000.
                 if (tempTime >= mEndTime - 1000) {
-                    ToastUtils.d(R.string.start_time_hint);
+                    ToastUtils.showShort(R.string.start_time_hint);
                     return;
                 }
                 mStartTime = tempTime;
-                mDataBinding.tvStartLeft.setText(TimeFormatUtil.formatTime(tempTime, "mm:ss"));
-                mDataBinding.tvStartRight.setText(TimeFormatUtil.formatTime(mStartTime, "mm:ss"));
+                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(tempTime, "mm:ss"));
+                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(mStartTime, "mm:ss"));
                 mDataBinding.trackView.setmStartTime(tempTime);
-                mDataBinding.tvDuration.setText(TimeFormatUtil.formatTime(mEndTime - mStartTime, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(mEndTime - mStartTime, "mm:ss"));
             } else {
-                ToastUtils.d(R.string.max_hint);
+                ToastUtils.showShort(R.string.max_hint);
             }
         } else {
             super.onClick(v);
@@ -313,7 +313,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                 // is posted from a non-main thread.
                 if (mDataBinding.trackView.getStartTime() == 0 &&
                         mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
-                    ToastUtils.d(R.string.ae_set_crop_range);
+                    ToastUtils.showShort(R.string.ae_set_crop_range);
                     return;
                 }
                 EpMedia epMedia = new EpAudio(sOriAudioPath);
@@ -331,7 +331,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                 if (resultName.contains(".")) {
                     realName = resultName.substring(0, resultName.indexOf("."));
                 }
-                String outputPath = WorkPathUtil.generateAudioFilePathByName(realName + "." + FileUtil2.getFileSuffix(sOriAudioPath));
+                String outputPath = WorkPathUtil.generateAudioFilePathByName(realName + "." + FileUtils.getFileExtension(sOriAudioPath));
 
                 List<EpMedia> epMediaList = new ArrayList<>();
                 epMediaList.add(epMedia);
@@ -348,8 +348,8 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
                     public void onFailure() {
                         mProgressDialog.dismiss();
                         dismissDialog();
-                        ToastUtils.e(getString(R.string.handle_failure));
-                        FileUtil2.deleteFile(outputPath);
+                        ToastUtils.showShort(getString(R.string.handle_failure));
+                        FileUtils.delete(outputPath);
                     }
 
                     @Override

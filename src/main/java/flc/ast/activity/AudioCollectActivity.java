@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import collection.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import flc.ast.BaseAc;
 
@@ -17,7 +17,7 @@ import java.util.List;
 import app.adapter.AudioResAdapter;
 import app.databinding.ListPageBaseBinding;
 
-import util.JsonUtils;
+import com.blankj.utilcode.util.GsonUtils;
 import util.SpUtil;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
@@ -26,9 +26,9 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.bean.StkResBean;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import reflect.ListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Lists the saved audio favourites. Tapping play on a row plays or stops it, collect removes it
@@ -50,7 +50,7 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
     private List<StkResBean> getAudioCollectList() {
         // Favourites are kept as one JSON array under the "audio" preference key. The default is
         // "" when nothing has been saved, so callers must handle a null or empty result.
-        List<StkResBean> audioCollectList = (List<StkResBean>) JsonUtils.fromJson(SpUtil.getInstance().preferences.getString("audio", ""), new ListTypeToken<List<StkResBean>>() {
+        List<StkResBean> audioCollectList = (List<StkResBean>) GsonUtils.fromJson(SpUtil.getInstance().preferences.getString("audio", ""), new TypeToken<List<StkResBean>>() {
         }.getType());
         return audioCollectList;
     }
@@ -73,10 +73,10 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
         }
         // apply() writes the preference asynchronously. A read soon after still sees the new
         // value, because the in-memory preferences are updated straight away.
-        SpUtil.getInstance().preferences.edit().putString("audio", JsonUtils.toJson(audioCollectList)).apply();
+        SpUtil.getInstance().preferences.edit().putString("audio", GsonUtils.toJson(audioCollectList)).apply();
         // Only the empty state is switched here. The caller removes the row from the adapter
         // afterwards.
-        if (CollectionUtil.isEmpty(audioCollectList)){
+        if (CollectionUtils.isEmpty(audioCollectList)){
             mDataBinding.emptyText.setVisibility(View.VISIBLE);
             mDataBinding.recycleList.setVisibility(View.GONE);
         }
@@ -115,7 +115,7 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
     @Override
     public void initData() {
         List<StkResBean> list = getAudioCollectList();
-        if (!CollectionUtil.isEmpty(list)){
+        if (!CollectionUtils.isEmpty(list)){
             mDataBinding.recycleList.setVisibility(View.VISIBLE);
             mDataBinding.emptyText.setVisibility(View.GONE);
             mPackageListAdapter.setList(list);
@@ -137,7 +137,7 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.ivPlay) {
             // A new row starts playback and becomes selected. Tapping the row that is already
             // selected stops it and clears the selection.
@@ -155,7 +155,7 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
             // at that position.
             removeCollectList(position);
             mPackageListAdapter.remove(position);
-            ToastUtils.d(R.string.cancel_collect_hint);
+            ToastUtils.showShort(R.string.cancel_collect_hint);
         } else if (view.getId() == R.id.ivShare){
             IntentUtil.shareText(mContext, mPackageListAdapter.getItem(position).getUrl());
             // Share changes no row state, so it returns without refreshing the list.

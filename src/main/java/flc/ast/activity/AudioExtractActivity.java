@@ -18,9 +18,9 @@ import flc.ast.dialog.RenameDialog;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import util.TimeFormatUtil;
-import util.FileUtil2;
-import util.StoragePathUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import utils.StoragePathUtil;
 
 import track.ClipVideoListener;
 
@@ -75,8 +75,8 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
         // Seeks to 1 ms so the VideoView shows a first frame instead of a blank surface. onResume
         // does the same.
         mDataBinding.videoView.seekTo(1);
-        mDataBinding.durationText.setText("00:00/" + TimeFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss"));
-        mDataBinding.playIcon.setOnClickListener(this);
+        mDataBinding.durationText.setText("00:00/" + TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), "mm:ss"));
+        mDataBinding.backIcon.setOnClickListener(this);
         mDataBinding.confirmIcon.setOnClickListener(this);
         mDataBinding.playIcon.setOnClickListener(this);
         mDataBinding.pauseIcon.setOnClickListener(this);
@@ -107,7 +107,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
                     @Override
                     public void onFailure(String message) {
                         mProgressDialog.dismiss();
-                        ToastUtils.e(message);
+                        ToastUtils.showShort(message);
                     }
 
                     @Override
@@ -127,7 +127,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
         // A range of 0 to 0 means no usable selection, for example when the duration could not be
         // read.
         if (tailorEndTime == 0 && tailorStartTime == 0) {
-            ToastUtils.d(R.string.video_tailor_tips);
+            ToastUtils.showShort(R.string.video_tailor_tips);
             return;
         }
         // Pauses playback and the time updates before the trim starts.
@@ -140,8 +140,8 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
                     public void onFailure(String message) {
                         dismissDialog();
                         ToastUtils toastUtils = new ToastUtils();
-                        toastUtils.a(Gravity.CENTER, 0, 0);
-                        ToastUtils.c(message, 0, toastUtils);
+                        toastUtils.setGravity(Gravity.CENTER, 0, 0);
+                        toastUtils.show(message);
                     }
 
                     @Override
@@ -214,8 +214,8 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
             public void onRename(String newName) {
                 // The new file is named <root>/tmpFolder/<newName>.<ext of the extracted file>.
                 // For example "song" with an mp3 result gives tmpFolder/song.mp3.
-                String srcPath = StoragePathUtil.getRootPath() + "/tmpFolder/" + newName + "." + FileUtil2.getExtension(destPath);
-                FileUtil2.copy(destPath, srcPath);
+                String srcPath = StoragePathUtil.getRootPath() + "/tmpFolder/" + newName + "." + FileUtils.getFileExtension(destPath);
+                FileUtils.copy(destPath, srcPath);
                 mResultPath = srcPath;
                 // The preview screen takes its input through static fields, so they are set before
                 // the intent is sent.
@@ -244,7 +244,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
         super.onDestroy();
         // The copy made in onRename is deleted when this screen is destroyed.
         if (!TextUtils.isEmpty(mResultPath)) {
-            FileUtil2.delete(mResultPath);
+            FileUtils.delete(mResultPath);
         }
         // Removes the pending time-update callback so the Handler stops posting after destroy.
         stopTime();
@@ -321,8 +321,8 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
         public void run() {
             if (mDataBinding.videoView.isPlaying()) {
                 mDataBinding.durationText.setText(
-                        TimeFormatUtil.format(mDataBinding.videoView.getCurrentPosition(), getString(R.string.duration_style)) + "/" +
-                                TimeFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                        TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), getString(R.string.duration_style)) + "/" +
+                                TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
             }
             mHandler.postDelayed(mTaskUpdateTime, 500);
         }

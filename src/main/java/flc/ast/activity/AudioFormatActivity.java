@@ -23,7 +23,7 @@ import flc.ast.view.TrackView2;
 import java.util.ArrayList;
 import java.util.List;
 
-import files.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.media.audio.AudioFormat;
 import stark.common.basic.media.audio.AudioPlayerImpl;
@@ -31,7 +31,7 @@ import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Screen that plays one chosen audio file, lets the user pick a target format and converts the
@@ -180,7 +180,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
         // from repeated conversions are not tracked here.
         if (mAudioPlayer != null) mAudioPlayer.stop();
         if (!TextUtils.isEmpty(mResultPath)) {
-            FileUtil2.deleteFile(mResultPath);
+            FileUtils.delete(mResultPath);
         }
     }
 
@@ -197,7 +197,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The adapter draws the highlight from selectedPosition, so the whole list is redrawn to
         // clear the old one.
         mFormatAdapter.selectedPosition = position;
@@ -217,7 +217,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
     private void setAudioPath(String audioPath) {
         // Starts playback at once and shows only the file name, without its folder.
         mAudioPlayer.play(audioPath);
-        mDataBinding.tvName.setText(FileUtil2.getFileName(audioPath));
+        mDataBinding.tvName.setText(FileUtils.getFileName(audioPath));
     }
 
     @Override
@@ -239,13 +239,13 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
         // A position with no item gives null, which is caught below with a tip.
         AudioFormat format = mFormatAdapter.getItem(mFormatAdapter.selectedPosition);
         if (format == null) {
-            ToastUtils.d(R.string.ae_sel_format_tip);
+            ToastUtils.showShort(R.string.ae_sel_format_tip);
             return;
         }
         // Any extension the user typed is dropped, so the chosen format's suffix decides the
         // output type. For example, "song.mp3" with a WAV choice becomes "song" plus the WAV
         // suffix.
-        String fileName = FileUtil2.getFileNameNoExtension(outName);
+        String fileName = FileUtils.getFileNameNoExtension(outName);
         String outPath = WorkPathUtil.generateAudioFilePathByName(fileName + format.getSuffix());
         mProgressDialog.show();
         EpEditor.audioFormatConvert(sAudioPath, outPath, new OnEditorListener() {
@@ -265,7 +265,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
             @Override
             public void onFailure() {
                 mProgressDialog.dismiss();
-                ToastUtils.d(R.string.format_change_failure_text);
+                ToastUtils.showShort(R.string.format_change_failure_text);
             }
 
             @Override

@@ -17,7 +17,7 @@ import com.spot.sheng.R;
 import app.adapter.MixStyleAdapter;
 import app.databinding.ImageRecycleBaseBinding;
 
-import collections.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import flc.ast.BaseAc;
 import flc.ast.dialog.ProgressDialog;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import files.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.utils.DialogUtil;
@@ -37,7 +37,7 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Screen that builds a list of up to 6 audio files, plays any one of them and concatenates them
@@ -108,7 +108,7 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
                     mMergeList.add(audioPath);
                     mAudioMixingAdapter.setList(mMergeList);
                 } else {
-                    ToastUtils.d(R.string.max_mix_6_text);
+                    ToastUtils.showShort(R.string.max_mix_6_text);
                 }
             }
         } else if (requestCode == REQ_PREVIEW_CODE) {
@@ -138,10 +138,10 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
     @Override
     public void onClickCallback(View view) {
         if (view.getId() == R.id.ivOutPut) {
-            if (!CollectionUtil.isEmpty(mMergeList)) {
+            if (!CollectionUtils.isEmpty(mMergeList)) {
                 showNameDialog();
             } else {
-                ToastUtils.d(R.string.please_add_audio_file_hint);
+                ToastUtils.showShort(R.string.please_add_audio_file_hint);
             }
         }
     }
@@ -151,7 +151,7 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
         super.onDestroy();
         if (mAudioPlayer != null) mAudioPlayer.stop();
         if (!TextUtils.isEmpty(mResultPath)) {
-            FileUtil2.deleteFile(mResultPath);
+            FileUtils.delete(mResultPath);
         }
     }
 
@@ -168,7 +168,7 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         if (view.getId() == R.id.ivClose) {
             DialogUtil.asConfirm(mContext,
                     getString(R.string.prompt_hint),

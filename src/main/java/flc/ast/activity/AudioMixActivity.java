@@ -14,7 +14,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.spot.sheng.R;
 
-import collection.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import app.adapter.MixStyleAdapter;
 
@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import utils.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import app.databinding.AudioMixBinding;
 
@@ -38,7 +38,7 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Builds a mix from sMixPath plus up to five picked tracks, writes it as an MP3 and hands it to
@@ -131,10 +131,10 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
     @Override
     public void onClickCallback(View view) {
         if (view.getId() == R.id.ivOutPut) {
-            if(!CollectionUtil.isEmpty(mAddList)) {
+            if(!CollectionUtils.isEmpty(mAddList)) {
                 showNameDialog();
             } else {
-                ToastUtils.d(R.string.please_add_audio_file_hint);
+                ToastUtils.showShort(R.string.please_add_audio_file_hint);
             }
         }
     }
@@ -209,7 +209,7 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View e, final int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View e, final int position) {
         if (e.getId() == R.id.ivClose) {
             DialogUtil.asConfirm(mContext, getString(R.string.prompt_hint), getString(R.string.delete_audio_hint), new OnConfirmListener() {
                 @Override
@@ -258,7 +258,7 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
             mAudioPlayer.stop();
         }
         if(!TextUtils.isEmpty(mResultPath)) {
-            FileUtil2.deleteByPath(mResultPath);
+            FileUtils.delete(mResultPath);
         }
     }
 
@@ -274,7 +274,7 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
                     mAddList.add(audioPath);
                     mAudioMixingAdapter.setList(mAddList);
                 } else {
-                    ToastUtils.d(R.string.max_merge_6_text);
+                    ToastUtils.showShort(R.string.max_merge_6_text);
                 }
             }
         } else if (requestCode == REQ_PREVIEW_CODE) {

@@ -10,8 +10,8 @@ import com.spot.sheng.R;
 
 import flc.ast.BaseAc;
 
-import utils.TimeFormatUtil;
-import utils.FileUtil2;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
 import utils.StoragePathUtil;
 
 import app.databinding.AudioPreviewBinding;
@@ -109,9 +109,9 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
         // sHasCreateRecord wins over sHasVoice; with both false the file goes to changeFolder.
         String pathSub = sHasCreateRecord ? StoragePathUtil.getRootPath() + "/createFolder": sHasVoice ? StoragePathUtil.getRootPath() + "/voiceFolder" : StoragePathUtil.getRootPath() + "/changeFolder" ;
         // Keeps the source file name, so saving the same file twice targets the same path.
-        String subPath = pathSub + "/" + FileUtil2.getFileName(sAudioPath);
-        FileUtil2.copy(sAudioPath, subPath);
-        ToastUtils.e(getString(R.string.save_success));
+        String subPath = pathSub + "/" + FileUtils.getFileName(sAudioPath);
+        FileUtils.copy(sAudioPath, subPath);
+        ToastUtils.showShort(getString(R.string.save_success));
         onBackPressed();
     }
 
@@ -124,8 +124,8 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
 
     @Override
     public void onUpdatePlayTime(int currentMilliSeconds, int durationMilliSeconds) {
-        mDataBinding.tvCurrentTime.setText(TimeFormatUtil.format(currentMilliSeconds, "mm:ss"));
-        mDataBinding.tvDuration.setText(TimeFormatUtil.format(durationMilliSeconds, "mm:ss"));
+        mDataBinding.tvCurrentTime.setText(TimeUtils.millis2String(currentMilliSeconds, "mm:ss"));
+        mDataBinding.tvDuration.setText(TimeUtils.millis2String(durationMilliSeconds, "mm:ss"));
         // Max is reset on every update, so the bar stays in step if the duration value changes.
         mDataBinding.sbProgress.setMax(durationMilliSeconds);
         mDataBinding.sbProgress.setProgress(currentMilliSeconds);

@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.spot.sheng.R;
 
-import collection.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import app.adapter.FileChooseAdapter;
 
@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import utils.AudioFileFilter;
-import utils.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 import utils.StoragePathUtil;
 
 import app.databinding.AudioRecordBinding;
@@ -32,11 +32,10 @@ import stark.common.basic.utils.DialogUtil;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileP2pUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import helper.AudioOpenHelper;
+import audio.AudioOpenHelper;
 
-import text.DirPathBuilder;
 
 /**
  * Lists saved audio from createFolder or voiceFolder and offers single-item edit or a manage mode
@@ -91,7 +90,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View e, final int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View e, final int position) {
         // Outside manage mode, the edit button opens the dialog; a row tap opens the file, and in
         // manage mode a tap toggles its selection.
         if (!mRecordAdapter.selectable && e.getId() == R.id.llEdit) {
@@ -117,7 +116,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
                 }
                 // Keeps select-all in step: when every row gets ticked by hand, the next
                 // select-all tap clears the list.
-                if(!CollectionUtil.isEmpty(mSelPathList) && mSelPathList.size() == mRecordAdapter.getData().size()) {
+                if(!CollectionUtils.isEmpty(mSelPathList) && mSelPathList.size() == mRecordAdapter.getData().size()) {
                     mClickAll = false;
                     mDataBinding.ivSelectAll.setSelected(true);
                 } else {
@@ -138,8 +137,8 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
                 DialogUtil.asConfirm(mContext, getString(R.string.prompt_hint), getString(R.string.delete_record_hint), new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        FileUtil2.deleteFile(mRecordAdapter.getItem(position));
-                        ToastUtils.e(getString(R.string.delete_success_hint));
+                        FileUtils.delete(mRecordAdapter.getItem(position));
+                        ToastUtils.showShort(getString(R.string.delete_success_hint));
                         getCreateData();
                     }
                 }).show();
@@ -153,7 +152,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
             @Override
             public void onSave() {
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, mRecordAdapter.getItem(position).getPath());
-                ToastUtils.d(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
             }
         });
         editDialog.show();
@@ -166,8 +165,8 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
             public void onRename(String content) {
                 renameDialog.dismiss();
                 // The new name keeps the old extension: "song" for a.mp3 gives "song.mp3".
-                FileUtil2.rename(mRecordAdapter.getItem(position).getPath(), DirPathBuilder.concat(content, ".").append(FileUtil2.getFileExtension(mRecordAdapter.getItem(position).getPath())).toString());
-                ToastUtils.d(R.string.rename_success_hint);
+                FileUtils.rename(mRecordAdapter.getItem(position).getPath(), new StringBuilder(content).append(".").append(FileUtils.getFileExtension(mRecordAdapter.getItem(position).getPath())).toString());
+                ToastUtils.showShort(R.string.rename_success_hint);
                 getCreateData();
             }
         });
@@ -178,9 +177,9 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
         // When the folder does not exist, nothing is shown and the list and views keep their
         // previous state.
         String path = mHasOne ? StoragePathUtil.getRootPath() + "/createFolder": StoragePathUtil.getRootPath() + "/voiceFolder" ;
-        if(FileUtil2.exists(FileUtil2.getFileByPath(path))) {
-            mFiles = FileUtil2.listFilesInDirWithFilter(FileUtil2.getFileByPath(path), new AudioFileFilter(), false);
-            if (!CollectionUtil.isEmpty(mFiles)) {
+        if(FileUtils.isFileExists(FileUtils.getFileByPath(path))) {
+            mFiles = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(path), new AudioFileFilter(), false);
+            if (!CollectionUtils.isEmpty(mFiles)) {
                 mDataBinding.rvRecord.setVisibility(View.VISIBLE);
                 mDataBinding.tvNoData.setVisibility(View.GONE);
                 mRecordAdapter.setList(mFiles);
@@ -226,10 +225,10 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
                 break;
             case R.id.ivManager:
                 // Manage mode needs at least one listed file.
-                if (!CollectionUtil.isEmpty(mFiles)) {
+                if (!CollectionUtils.isEmpty(mFiles)) {
                     clickManager();
                 } else {
-                    ToastUtils.d(R.string.no_data_modify_hint);
+                    ToastUtils.showShort(R.string.no_data_modify_hint);
                 }
                 break;
             case R.id.ivModifyBack:
@@ -255,7 +254,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
                 mRecordAdapter.notifyDataSetChanged();
                 break;
             case R.id.tvDelete:
-                if (!CollectionUtil.isEmpty(mSelPathList)) {
+                if (!CollectionUtils.isEmpty(mSelPathList)) {
                     DialogUtil.asConfirm(mContext, getString(R.string.prompt_hint), getString(R.string.delete_record_hint1), new OnConfirmListener() {
                         @Override
                         public void onConfirm() {
@@ -263,14 +262,14 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
                         }
                     }).show();
                 } else {
-                    ToastUtils.e(getString(R.string.please_first_choose_hint));
+                    ToastUtils.showShort(getString(R.string.please_first_choose_hint));
                 }
                 break;
             case R.id.tvDownload:
-                if (!CollectionUtil.isEmpty(mSelPathList)) {
+                if (!CollectionUtils.isEmpty(mSelPathList)) {
                     downloadAudio();
                 } else {
-                    ToastUtils.e(getString(R.string.please_first_choose_hint));
+                    ToastUtils.showShort(getString(R.string.please_first_choose_hint));
                 }
                 break;
             default:
@@ -283,7 +282,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
         for (String path : mSelPathList) {
             FileP2pUtil.copyPrivateAudioToPublic(mContext, path);
         }
-        ToastUtils.d(R.string.save_location_hint);
+        ToastUtils.showShort(R.string.save_location_hint);
         cancelManager();
     }
 
@@ -294,7 +293,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
         Iterator<String> it = mSelPathList.iterator();
         while (it.hasNext()) {
             String x = it.next();
-            FileUtil2.deleteByPath(x);
+            FileUtils.delete(x);
             it.remove();
         }
         cancelManager();

@@ -14,14 +14,14 @@ import com.spot.sheng.R;
 
 import app.databinding.ActivityAudioSpeedBinding;
 
-import helper.ImageLoader;
+import common.ImageLoader;
 
 import flc.ast.BaseAc;
 import flc.ast.dialog.RenameDialog;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
@@ -127,7 +127,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
                 EpAudio epAudio = new EpAudio(sAudioPath);
                 epAudio.setPitch(mPitch);
                 epAudio.setTempo(mSpeed);
-                String oriExtName = FileUtil2.getFileExtension(sAudioPath);
+                String oriExtName = FileUtils.getFileExtension(sAudioPath);
                 // A typed extension is dropped; for example "song.mp3" becomes "song". Without a
                 // dot, the name is first turned into a work path, and line 101 passes the result
                 // through the path generator again.
@@ -141,7 +141,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
                     @Override
                     public void onFailure() {
                         dismissDialog();
-                        ToastUtils.d(R.string.audio_change_audio_failure_text);
+                        ToastUtils.showShort(R.string.audio_change_audio_failure_text);
                     }
 
                     @Override
@@ -193,12 +193,12 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
     }
 
     private void updatePitchTxtValue() {
-        mDataBinding.tvPitch.setText(VideoHandle.a_2.a("x")
+        mDataBinding.tvPitch.setText(new StringBuilder("x")
                 .append(String.format("%.1f", mPitch)).toString());
     }
 
     private void updateSpeedTxtValue() {
-        mDataBinding.tvSpeed.setText(VideoHandle.a_2.a("x")
+        mDataBinding.tvSpeed.setText(new StringBuilder("x")
                 .append(String.format("%.1f", mSpeed)).toString());
     }
 
@@ -347,7 +347,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
         // Removes the rendered output when the screen closes, including after a successful
         // preview.
         if (!TextUtils.isEmpty(mResultPath)) {
-            FileUtil2.deleteFile(mResultPath);
+            FileUtils.delete(mResultPath);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.databinding.ActivityAudioToCharBinding;
 
-import callback.ResultCallback;
+import stark.common.basic.retrofit.IReqRetCallback;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
@@ -23,8 +23,8 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 
 import java.util.Random;
 
-import util.ClipboardUtil;
-import util.FileUtil2;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.apis.ApiManager;
 import stark.common.apis.base.ShortSpeechRecRet;
@@ -68,13 +68,13 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
         if (TextUtils.isEmpty(sAudioPath)) {
             return;
         }
-        String oriExtName = FileUtil2.getFileExtension(sAudioPath);
+        String oriExtName = FileUtils.getFileExtension(sAudioPath);
         if (oriExtName.equalsIgnoreCase("wav")) {
             startRecognize();
             return;
         }
 
-        String oriFileName = FileUtil2.getFileNameWithoutExtension(sAudioPath);
+        String oriFileName = FileUtils.getFileNameNoExtension(sAudioPath);
         String wavPath = WorkPathUtil.generateAudioFilePathByName(oriFileName + AudioFormat.WAV.getSuffix());
         showDialog(getString(R.string.ae_convert_wav_fmt_tip));
         RxUtil.create(new RxUtil.Callback<String>() {
@@ -86,8 +86,8 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
                     public void onFailure() {
                         dismissDialog();
                         // Removes any partial output so that a broken WAV is not left behind.
-                        FileUtil2.deleteFile(wavPath);
-                        ToastUtils.d(R.string.convert_fail);
+                        FileUtils.delete(wavPath);
+                        ToastUtils.showShort(R.string.convert_fail);
                     }
 
                     @Override
@@ -117,7 +117,7 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
      * Shows the file name and starts playback right away. mAudioPlayer must already exist.
      */
     private void setAudioPath(String path) {
-        String fileName = FileUtil2.getFileName(path);
+        String fileName = FileUtils.getFileName(path);
         mDataBinding.tvName.setText(fileName);
         mAudioPlayer.play(path);
     }
@@ -132,8 +132,8 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
         Random random = new Random();
         int randomInt  = random.nextInt(51); // 生成 0 到 50 之间的随机数
         mProgressDialog.sbProgress.setProgress(randomInt);
-        ApiManager.speechApi().shortSpeechRec(this, FileUtil2.getFileExtension(sAudioPath), SAMPLE_RATE,
-                sAudioPath, new ResultCallback<ShortSpeechRecRet>() {
+        ApiManager.speechApi().shortSpeechRec(this, FileUtils.getFileExtension(sAudioPath), SAMPLE_RATE,
+                sAudioPath, new IReqRetCallback<ShortSpeechRecRet>() {
                     @Override
                     public void onResult(boolean isSuccess, String msg, ShortSpeechRecRet shortSpeechRecRet) {
                         // Fills the bar and closes the dialog whatever the outcome.
@@ -155,7 +155,7 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
                         } else {
                             id = R.string.no_result_hint;
                         }
-                        ToastUtils.d(id);
+                        ToastUtils.showShort(id);
 
                         // -1 equals RESULT_OK. A screen without text is still reported as OK
                         // before it closes.
@@ -237,8 +237,8 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
                 onBackPressed();
                 break;
             case R.id.ivCopy:
-                ClipboardUtil.copy(mDataBinding.tvContent.getText().toString());
-                ToastUtils.d(R.string.copy_success_text);
+                ClipboardUtils.copyText(mDataBinding.tvContent.getText().toString());
+                ToastUtils.showShort(R.string.copy_success_text);
                 break;
             case R.id.ivPlay:
                 if (mAudioPlayer.isPlaying()) {

@@ -4,12 +4,11 @@ import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 import VideoHandle.OnEditorListener;
 
-import a.TextBuilder;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import e1.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -51,11 +50,11 @@ public class ChangeMusicCallback implements RxUtil.Callback<MediaMetadataInfo> {
         if (metadataInfo != null && metadataInfo.getSampleRate() > 0) {
             material.setSampleRate(metadataInfo.getSampleRate());
         }
-        final String name = FileHelper.getNameWithoutExtension(activity.musicPath);
-        final String ext = FileHelper.getExtension(activity.musicPath);
+        final String name = FileUtils.getFileNameNoExtension(activity.musicPath);
+        final String ext = FileUtils.getFileExtension(activity.musicPath);
         // The output name is "<source name><label>.<source extension>". The source's extension is
         // kept, but the /myTemp copy is given .mp3.
-        String outputPath = WorkPathUtil.generateAudioFilePathByName(TextBuilder.of(name).append(activity.getString(R.string.ae_chg_pitch_speed)).append(".").append(ext).toString());
+        String outputPath = WorkPathUtil.generateAudioFilePathByName(new StringBuilder(name).append(activity.getString(R.string.ae_chg_pitch_speed)).append(".").append(ext).toString());
         EpEditor.audioExec(material, outputPath, new OnEditorListener() {
             @Override
             public void onSuccess() {
@@ -66,7 +65,7 @@ public class ChangeMusicCallback implements RxUtil.Callback<MediaMetadataInfo> {
                         String tempPath = FileUtil.generateFilePath("/myTemp", ".mp3");
                         // Copying into /myTemp means savePath points at a file that this render's
                         // success path has produced.
-                        FileHelper.copy(outputPath, tempPath);
+                        FileUtils.copy(outputPath, tempPath);
                         emitter.onNext(tempPath);
                     }
 
@@ -83,7 +82,7 @@ public class ChangeMusicCallback implements RxUtil.Callback<MediaMetadataInfo> {
             @Override
             public void onFailure() {
                 activity.dismissDialog();
-                ToastUtils.b(R.string.ae_ff_failed);
+                ToastUtils.showShort(R.string.ae_ff_failed);
             }
 
             @Override

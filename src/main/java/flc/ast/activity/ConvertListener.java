@@ -5,7 +5,7 @@ import VideoHandle.OnEditorListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import e1.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Handles the result of the format conversion started in MusicVoiceActivity.convert2Wav for one
@@ -31,10 +31,10 @@ public class ConvertListener implements OnEditorListener {
     @Override
     public void onFailure() {
         activity.dismissDialog();
-        FileHelper.delete(path);
+        FileUtils.delete(path);
         // Clearing the path stops onDestroy from trying to delete the file again.
         activity.mConvertWavPath = null;
-        ToastUtils.b(R.string.convert_fail);
+        ToastUtils.showShort(R.string.convert_fail);
     }
 
     @Override

@@ -15,9 +15,9 @@ import f5.ActivityHomeMoreBinding;
 
 import flc.ast.BaseAc;
 
-import g2.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import h7.ResultCallback;
+import stark.common.basic.retrofit.IReqRetCallback;
 
 import java.util.List;
 
@@ -103,9 +103,9 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
     }
 
     private void getData() {
-        // Each request asks for the same first 8 items, because page changes only which branch
-        // below applies and is never passed here.
-        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(0, 8), new ResultCallback<List<StkResBean>>() {
+        // Each request asks for 8 items of the current page: page 1 on refresh, the next one on
+        // load more.
+        StkResApi.getTagResourceList(null, url, StkApi.createParamMap(page, 8), new IReqRetCallback<List<StkResBean>>() {
             @Override
             public void onResult(boolean success, String msg, List<StkResBean> stkResBeans) {
                 // A failed, null or empty result leaves the list unchanged, so a load-more past
@@ -155,7 +155,7 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
     }
 
     @Override
-    public void onItemClickCallback(@NonNull h_2<?, ?> adapter, @NonNull View view, int position) {
+    public void onItemClickCallback(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         StkResBean bean = (StkResBean) adapter.getItem(position);
         BaseWebviewActivity.open(mContext, bean.getUrl(), bean.getName());
     }

@@ -14,8 +14,8 @@ import android.widget.SeekBar;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import e1.h_2;
-import e1.m_2;
+import com.blankj.utilcode.util.ConvertUtils;
+import com.blankj.utilcode.util.FileUtils;
 
 import f5.ActivityMusicCropBinding;
 
@@ -53,7 +53,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         // With no bean, nothing is bound and no player is created.
         if (audioBean == null) return;
         mDataBinding.tvMusicName.setText(audioBean.getName());
-        mDataBinding.tvMusicSize.setText(h_2.a(audioBean.getSize()));
+        mDataBinding.tvMusicSize.setText(ConvertUtils.byte2FitMemorySize(audioBean.getSize()));
         musicPath = audioBean.getPath();
         mDataBinding.trackView.setListener(new com.banshengyanyu.bottomtrackviewlib.a_2.a_3() {
             @Override
@@ -140,7 +140,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         // The full range from zero to the whole duration means no crop was chosen, so the user is
         // asked to pick a range first.
         if (mDataBinding.trackView.getStartTime() == 0 && mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
-            ToastUtils.b(R.string.ae_set_crop_range);
+            ToastUtils.showShort(R.string.ae_set_crop_range);
             return;
         }
         // The track view works in milliseconds and EpAudio.clip takes seconds, so 15500 ms becomes
@@ -154,7 +154,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         ae.clip(startTime, duration);
         // The output keeps the source file's extension, so an ".mp3" input yields an ".mp3" crop
         // under /myMusic.
-        String path = FileUtil.generateFilePath("/myMusic", "." + m_2.n(musicPath));
+        String path = FileUtil.generateFilePath("/myMusic", "." + FileUtils.getFileExtension(musicPath));
         List<EpMedia> list = new ArrayList<>();
         list.add(ae);
         // A one-item concat writes the single clipped segment to the new path.
@@ -162,14 +162,14 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
             @Override
             public void onSuccess() {
                 dismissDialog();
-                ToastUtils.b(R.string.crop_suc);
+                ToastUtils.showShort(R.string.crop_suc);
                 startActivity(HomeActivity.class);
             }
 
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.b(R.string.crop_def);
+                ToastUtils.showShort(R.string.crop_def);
             }
 
             @Override

@@ -8,8 +8,8 @@ import android.view.View;
 
 import com.spot.sheng.R;
 
-import e1.m_2;
-import e1.p_2;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
 
 import f5.ActivityMusicDetailsBinding;
 
@@ -76,7 +76,7 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
                 return;
         }
         // The snapshot is taken once, during initData, before the user acts.
-        shareBitmap = p_2.f(scrollView);
+        shareBitmap = ImageUtils.view2Bitmap(scrollView);
     }
 
     @Override
@@ -111,8 +111,8 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
             public void doBackground(ObservableEmitter<String> emitter) {
                 String imgPath = FileUtil.generateFilePath("/myTemp", ".png");
                 Bitmap bitmap = shareBitmap;
-                File file = m_2.m(imgPath);
-                if (p_2.e(bitmap)) {
+                File file = FileUtils.getFileByPath(imgPath);
+                if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                     Log.e("ImageUtils", "bitmap is empty.");
                 } else if (bitmap.isRecycled()) {
                     Log.e("ImageUtils", "bitmap is recycled.");
@@ -121,7 +121,7 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
                     boolean created;
                     // The write goes ahead only when any old file is removed and the parent folder
                     // exists, and createNewFile then succeeds.
-                    if (file != null && (!file.exists() || file.delete()) && m_2.d(file.getParentFile())) {
+                    if (file != null && (!file.exists() || file.delete()) && FileUtils.createOrExistsDir(file.getParentFile())) {
                         try {
                             created = file.createNewFile();
                         } catch (IOException e) {

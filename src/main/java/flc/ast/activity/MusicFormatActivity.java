@@ -22,8 +22,8 @@ import android.widget.SeekBar;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import e1.FileHelper;
-import e1.FileSizeFormatter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import f5.ActivityMusicFormatBinding;
 
@@ -117,7 +117,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
         // as well.
         if (audioBean == null) return;
         mDataBinding.tvMusicName.setText(audioBean.getName());
-        mDataBinding.tvMusicSize.setText(FileSizeFormatter.format(audioBean.getSize()));
+        mDataBinding.tvMusicSize.setText(ConvertUtils.byte2FitMemorySize(audioBean.getSize()));
         musicPath = audioBean.getPath();
 
         startAnim();
@@ -137,7 +137,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                 // An empty name is rejected here and the dialog stays open, so saveMusic always
                 // receives a non-empty name.
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.b(R.string.please_input_name);
+                    ToastUtils.showShort(R.string.please_input_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -204,7 +204,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                         // The converted file is copied to a temporary location off the main
                         // thread, and only that copy's path is handed to accept.
                         String path = FileUtil.generateFilePath("/myTemp", ".mp3");
-                        FileHelper.copyFile(filePath, path);
+                        FileUtils.copy(filePath, path);
                         emitter.onNext(path);
                     }
 
@@ -223,7 +223,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.b(R.string.format_def);
+                ToastUtils.showShort(R.string.format_def);
             }
         });
     }
@@ -268,14 +268,14 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                         // Only the file extension comes from selFormat. The bytes copied are the
                         // same as in the temporary file.
                         String path = FileUtil.generateFilePath("/myMusic", selFormat.getSuffix());
-                        FileHelper.copyFile(savePath, path);
+                        FileUtils.copy(savePath, path);
                         // The temporary file is the one published to public storage, not the
                         // renamed copy in myMusic.
                         FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                         // The dialog already blocks empty names, so this check only matters for
                         // other callers.
                         if (!TextUtils.isEmpty(name)) {
-                            FileHelper.rename(path, name + selFormat.getSuffix());
+                            FileUtils.rename(path, name + selFormat.getSuffix());
                         }
                         emitter.onNext("");
                     }

@@ -10,7 +10,7 @@ import android.widget.SeekBar;
 
 import com.spot.sheng.R;
 
-import e1.FileHelper;
+import com.blankj.utilcode.util.FileUtils;
 
 import f5.ActivityMusicPlayBinding;
 
@@ -74,8 +74,8 @@ public class MusicPlayActivity extends BaseAc<ActivityMusicPlayBinding> {
     public void initData() {
         // With no path, the player is never created, so tapping play would find mAudioPlayer null.
         if (TextUtils.isEmpty(musicPath)) return;
-        mDataBinding.tvMusicName.setText(FileHelper.getFileName(musicPath));
-        mDataBinding.tvMusicSize.setText(FileHelper.getFileSize(musicPath));
+        mDataBinding.tvMusicName.setText(FileUtils.getFileName(musicPath));
+        mDataBinding.tvMusicSize.setText(FileUtils.getSize(musicPath));
 
         startAnim();
         setPlayer();

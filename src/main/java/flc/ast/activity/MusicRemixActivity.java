@@ -24,8 +24,8 @@ import com.banshengyanyu.bottomtrackviewlib.widget.StkAudioTrackView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import e1.FileHelper;
-import e1.FileSizeFormatter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 import e5.RemixAdapter;
 
 import f5.ActivityMusicRemixBinding;
@@ -34,9 +34,8 @@ import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
 import flc.ast.bean.MyMusicMixBean;
 
-import g2.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import b0.TextJoiner;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -124,7 +123,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
                 // An empty name stops the save and leaves the dialog open so the user can type
                 // one.
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.b(R.string.please_input_name);
+                    ToastUtils.showShort(R.string.please_input_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -140,7 +139,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
             case R.id.ivMusicRemixStart:
                 // A concat needs at least two inputs, so fewer rows only shows a message.
                 if (listShow.size() < 2) {
-                    ToastUtils.b(R.string.please_remix_two_music);
+                    ToastUtils.showShort(R.string.please_remix_two_music);
                 } else {
                     remixMusic();
                 }
@@ -156,8 +155,8 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
         // The row text is built as "<time label><mm:ss>  <size label><size>", with the two halves
         // joined by two spaces.
         String timeText = getString(R.string.time_text) + TimeUtil.getMmss(audioBean.getDuration());
-        String sizeText = getString(R.string.size_text) + FileSizeFormatter.format(audioBean.getSize());
-        String description = TextJoiner.join(timeText, "  ", sizeText);
+        String sizeText = getString(R.string.size_text) + ConvertUtils.byte2FitMemorySize(audioBean.getSize());
+        String description = timeText + "  " + sizeText;
         try {
             long duration = audioBean.getDuration();
             // The bean stores the duration as an int. A long that does not survive the cast (for
@@ -170,7 +169,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
             listShow.add(new MyMusicMixBean(audioBean.getPath(), audioBean.getName(), description, audioDuration));
             remixAdapter.setList(listShow);
         } catch (ArithmeticException e) {
-            ToastUtils.b(R.string.music_big_please_sel_music);
+            ToastUtils.showShort(R.string.music_big_please_sel_music);
             finish();
         }
     }
@@ -204,7 +203,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseItemAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.ivMusicRemixItemDelete:
                 // The player's playPosition is not adjusted here. After a delete it may point at a
@@ -267,7 +266,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
                         // The result is copied into /myTemp, and that copy is what saveMusic later
                         // writes out.
                         String outputPath = FileUtil.generateFilePath("/myTemp", ".mp3");
-                        FileHelper.copy(concatPath, outputPath);
+                        FileUtils.copy(concatPath, outputPath);
                         emitter.onNext(outputPath);
                     }
 
@@ -284,7 +283,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.b(R.string.remix_def);
+                ToastUtils.showShort(R.string.remix_def);
             }
 
             @Override
@@ -317,10 +316,10 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         String targetPath = FileUtil.generateFilePath("/myMusic", ".mp3");
-                        FileHelper.copy(savePath, targetPath);
+                        FileUtils.copy(savePath, targetPath);
                         FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                         if (!TextUtils.isEmpty(newName)) {
-                            FileHelper.rename(targetPath, newName + ".mp3");
+                            FileUtils.rename(targetPath, newName + ".mp3");
                         }
                         emitter.onNext("");
                     }

@@ -1,7 +1,6 @@
 package flc.ast.activity;
 
-import a.ProgressMapper;
-import a.TextBuilder;
+import common.ImageLoader;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -22,8 +21,8 @@ import android.widget.SeekBar;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import e1.FileHelper;
-import e1.FileSizeFormatter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import f5.ActivityMusicSpeedBinding;
 
@@ -90,7 +89,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         if (audioBean == null) return;
 
         mDataBinding.m.setText(audioBean.getName());
-        mDataBinding.o.setText(FileSizeFormatter.format(audioBean.getSize()));
+        mDataBinding.o.setText(ConvertUtils.byte2FitMemorySize(audioBean.getSize()));
 
         musicPath = audioBean.getPath();
 
@@ -102,7 +101,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
 
         // Fifteen steps cover speeds from 0.5 to 2.0, so each step is 0.1 (1.5 / 15).
         mDataBinding.j.setMax(15);
-        mDataBinding.j.setProgress(ProgressMapper.speedToProgress(mSpeed));
+        mDataBinding.j.setProgress(ImageLoader.speedToProgress(mSpeed));
         mDataBinding.j.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -110,7 +109,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
                 // stops the button handlers from recomputing a value they just set.
                 if (!fromUser) return;
                 mSpeed = ProgressConvertUtil.progress2value(progress, 0.5f, 2.0f, 15);
-                mDataBinding.p.setText(TextBuilder.of("+").append(String.format("%.1f", mSpeed)).toString());
+                mDataBinding.p.setText(new StringBuilder("+").append(String.format("%.1f", mSpeed)).toString());
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setSpeed(mSpeed);
                 }
@@ -128,13 +127,13 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         });
         // Nineteen steps cover pitch from 0.1 to 2.0, which is also 0.1 per step (1.9 / 19).
         mDataBinding.k.setMax(19);
-        mDataBinding.k.setProgress(ProgressMapper.pitchToProgress(mPitch));
+        mDataBinding.k.setProgress(ImageLoader.pitchToProgress(mPitch));
         mDataBinding.k.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!fromUser) return;
                 mPitch = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
-                mDataBinding.q.setText(TextBuilder.of("+").append(String.format("%.1f", mPitch)).toString());
+                mDataBinding.q.setText(new StringBuilder("+").append(String.format("%.1f", mPitch)).toString());
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setPitch(mPitch);
                 }
@@ -187,7 +186,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
             case R.id.ivDialogRenameRight:
                 String content = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(content)) {
-                    ToastUtils.b(R.string.please_input_name);
+                    ToastUtils.showShort(R.string.please_input_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -274,8 +273,8 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         if (mSpeed < 0.5f) mSpeed = 0.5f;
         if (mSpeed > 2.0f) mSpeed = 2.0f;
 
-        mDataBinding.p.setText(TextBuilder.of("+").append(String.format("%.1f", mSpeed)).toString());
-        mDataBinding.j.setProgress(ProgressMapper.speedToProgress(mSpeed));
+        mDataBinding.p.setText(new StringBuilder("+").append(String.format("%.1f", mSpeed)).toString());
+        mDataBinding.j.setProgress(ImageLoader.speedToProgress(mSpeed));
         if (mAudioPlayer != null) {
             mAudioPlayer.setSpeed(mSpeed);
         }
@@ -289,8 +288,8 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         if (mPitch < 0.1f) mPitch = 0.1f;
         if (mPitch > 2.0f) mPitch = 2.0f;
 
-        mDataBinding.q.setText(TextBuilder.of("+").append(String.format("%.1f", mPitch)).toString());
-        mDataBinding.k.setProgress(ProgressMapper.pitchToProgress(mPitch));
+        mDataBinding.q.setText(new StringBuilder("+").append(String.format("%.1f", mPitch)).toString());
+        mDataBinding.k.setProgress(ImageLoader.pitchToProgress(mPitch));
         if (mAudioPlayer != null) {
             mAudioPlayer.setPitch(mPitch);
         }
@@ -347,10 +346,10 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
                         String targetPath = FileUtil.generateFilePath("/myMusic", ".mp3");
-                        FileHelper.copy(savePath, targetPath);
+                        FileUtils.copy(savePath, targetPath);
                         FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                         if (!TextUtils.isEmpty(newName)) {
-                            FileHelper.rename(targetPath, newName + ".mp3");
+                            FileUtils.rename(targetPath, newName + ".mp3");
                         }
                         emitter.onNext("");
                     }

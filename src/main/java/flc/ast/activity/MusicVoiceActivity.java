@@ -22,8 +22,8 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.demon.fmodsound.FmodSound;
 import com.spot.sheng.R;
 
-import e1.FileHelper;
-import e1.FileSizeFormatter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import f5.MusicVoiceBinding;
 
@@ -41,7 +41,7 @@ import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.TimeUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import v4.AudioPlayer;
+import voice.FmodAudioPlayer;
 
 public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
 
@@ -53,7 +53,7 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
     String musicPath = "";
     private String savePath = "";
     private ObjectAnimator rotateAnimator;
-    AudioPlayer mFmodAudioPlayer;
+    FmodAudioPlayer mFmodAudioPlayer;
     private Dialog myRenameDialog;
     private EditText dialogRename;
     private Handler mHandler;
@@ -121,17 +121,17 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
         closeMusic();
         // Deletes the temporary WAV made by convert2Wav; the field is null when the source was
         // already WAV or the conversion failed.
-        FileHelper.delete(mConvertWavPath);
+        FileUtils.delete(mConvertWavPath);
     }
 
     @Override
     public void initData() {
         if (audioBean == null) return;
         mDataBinding.tvMusicName.setText(audioBean.getName());
-        mDataBinding.tvMusicSize.setText(FileSizeFormatter.format(audioBean.getSize()));
+        mDataBinding.tvMusicSize.setText(ConvertUtils.byte2FitMemorySize(audioBean.getSize()));
         musicPath = audioBean.getPath();
         startAnim();
-        mFmodAudioPlayer = new AudioPlayer(this);
+        mFmodAudioPlayer = new FmodAudioPlayer(this);
         mHandler = new Handler();
         // The duration in milliseconds is the seek bar's max and the timer's stop point; for
         // example, a 3:25 track gives 205000.
@@ -139,7 +139,7 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
         mDataBinding.sbMusicProgress.setMax(maxDuration);
         mDataBinding.tvMusicDuration.setText(TimeUtil.getMmss(maxDuration));
 
-        String audioFormat = FileHelper.getFileExtension(musicPath);
+        String audioFormat = FileUtils.getFileExtension(musicPath);
         // The FMOD player is given WAV input directly; any other format is first converted, and
         // playback starts in ConvertListener's success path.
         if (audioFormat.equalsIgnoreCase("wav")) {
@@ -226,7 +226,7 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
                 // effect code below.
                 String name = dialogRename.getText().toString();
                 if (TextUtils.isEmpty(name)) {
-                    ToastUtils.b(R.string.please_input_name);
+                    ToastUtils.showShort(R.string.please_input_name);
                     return;
                 }
                 myRenameDialog.dismiss();
@@ -240,12 +240,12 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
     }
 
     /**
-     * Setting the player's effect field changes the sound live, and playback time resumes from the
+     * Setting the player's soundType field changes the sound live, and playback time resumes from the
      * current position.
      */
     private void setEffect(int sel) {
         selEffect = sel;
-        mFmodAudioPlayer.effect = selEffect;
+        mFmodAudioPlayer.soundType = selEffect;
         startTime();
     }
 
@@ -272,10 +272,10 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
                     dialogRename.setText("");
                     myRenameDialog.show();
                 } else {
-                    ToastUtils.b(R.string.voice_def);
+                    ToastUtils.showShort(R.string.voice_def);
                     // On failure the partial output is deleted, and savePath keeps its previous
                     // value.
-                    FileHelper.delete(wavPath);
+                    FileUtils.delete(wavPath);
                 }
             }
         });
@@ -315,7 +315,7 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
      * same base name map to the same WAV path.
      */
     private void convert2Wav() {
-        String audioName = FileHelper.getFileNameNoExtension(musicPath);
+        String audioName = FileUtils.getFileNameNoExtension(musicPath);
         mConvertWavPath = WorkPathUtil.generateAudioFilePathByName(audioName + AudioFormat.WAV.getSuffix());
         showDialog(getString(R.string.ae_convert_wav_fmt_tip));
         // The listener carries the target path so it can delete that exact file on failure.
@@ -360,10 +360,10 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
                         // The copy under /myMusic is the one renamed to the user's name; the
                         // public copy is made from savePath and keeps its generated name.
                         String outPath = FileUtil.generateFilePath("/myMusic", ".wav");
-                        FileHelper.copy(savePath, outPath);
+                        FileUtils.copy(savePath, outPath);
                         FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                         if (!TextUtils.isEmpty(name)) {
-                            FileHelper.rename(outPath, name + ".wav");
+                            FileUtils.rename(outPath, name + ".wav");
                         }
                         emitter.onNext("");
                     }

@@ -37,10 +37,10 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ClipboardUtil;
-import util.FileUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.blankj.utilcode.util.FileUtils;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import stark.common.basic.media.audio.AudioFormat;
 import stark.common.basic.media.audio.AudioPlayerImpl;
@@ -87,7 +87,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                         return;
                     }
                     if (list == null) {
-                        ToastUtils.e(msg);
+                        ToastUtils.showShort(msg);
                     } else {
                         StringBuilder stringBuilder = new StringBuilder();
                         // Recognised words are joined with newlines, with no trailing newline
@@ -104,16 +104,16 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                         // Empty text, including an empty word list, is treated as nothing
                         // recognised, so the user is sent back instead of hearing empty speech.
                         if (TextUtils.isEmpty(tempText)) {
-                            ToastUtils.d( R.string.et_home_tips1);
+                            ToastUtils.showShort( R.string.et_home_tips1);
                             onBackPressed();
                         } else {
                             // hasOk is set by the TTS init callback; when TTS failed the text is
                             // still shown but not spoken.
                             if (!hasOk) {
-                                ToastUtils.d( R.string.no_support_speak_hint);
+                                ToastUtils.showShort( R.string.no_support_speak_hint);
                                 return;
                             }
-                            mTtSpeaker.speak(tempText, false, new flc.ast.activity.SpeechDoneCallback(this));
+                            mTtSpeaker.speak(tempText, false, new flc.ast.activity.SpeechDoneCallback(RecognizeResultActivity.this));
                         }
                     }
                 }
@@ -130,7 +130,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                         return;
                     }
                     if (list == null) {
-                        ToastUtils.e(msg);
+                        ToastUtils.showShort(msg);
                     } else {
                         StringBuilder stringBuilder = new StringBuilder();
                         for (int i = 0; i < list.size(); i++) {
@@ -143,16 +143,16 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                         dismissDialog();
                         String tempText = mDataBinding.tvContent.getText().toString();
                         if (TextUtils.isEmpty(tempText)) {
-                            ToastUtils.d( R.string.et_home_tips1);
+                            ToastUtils.showShort( R.string.et_home_tips1);
                             onBackPressed();
                         } else {
                             if (!hasOk) {
-                                ToastUtils.d( R.string.no_support_speak_hint);
+                                ToastUtils.showShort( R.string.no_support_speak_hint);
                                 return;
                             }
                             // The two branches differ only in the completion callback given to the
                             // speaker.
-                            mTtSpeaker.speak(tempText, false, new flc.ast.activity.SpeechDoneFallbackCallback(this));
+                            mTtSpeaker.speak(tempText, false, new flc.ast.activity.SpeechDoneFallbackCallback(RecognizeResultActivity.this));
                         }
                     }
                 }
@@ -162,7 +162,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
     }
 
     final void convert2Wav(String originalPath) {
-        String fileSuffix = FileUtils.getSuffix(originalPath);
+        String fileSuffix = FileUtils.getFileExtension(originalPath);
         // A wav source returns early without setting mOriginalPath or starting playback, so
         // mOriginalPath keeps whatever value it already had.
         if (fileSuffix.equalsIgnoreCase("wav")) return;
@@ -179,7 +179,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.d( R.string.convert_fail);
+                ToastUtils.showShort( R.string.convert_fail);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                 dialog.dismiss();
                 // The saved copy keeps the suffix of the chosen source file, so a vocal result
                 // stays wav.
-                String destPath = WorkPathUtil.generateAudioFilePathByName(fileName + "." + FileUtils.getSuffix(mResultPath));
+                String destPath = WorkPathUtil.generateAudioFilePathByName(fileName + "." + FileUtils.getFileExtension(mResultPath));
                 FileUtils.copy(mResultPath, destPath);
                 // These static fields are how the preview screen receives its input, so they are
                 // set before it starts.
@@ -307,8 +307,8 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                 onBackPressed();
                 break;
             case R.id.ivCopy:
-                ClipboardUtil.copyText(mDataBinding.tvContent.getText().toString());
-                ToastUtils.d( R.string.copy_success_hint);
+                ClipboardUtils.copyText(mDataBinding.tvContent.getText().toString());
+                ToastUtils.showShort( R.string.copy_success_hint);
                 break;
             case R.id.ivPlay:
                 if (mAudioPlayer.isPlaying()) {
@@ -350,7 +350,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         VocalSoundBean vocalBean = mVocalSoundAdapter.getItem(position);
         if (vocalBean.isSelected()) {
             vocalBean.setSelected(false);
@@ -381,7 +381,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                 @Override
                 public void accept(Integer result) {
                     if (result == 0) {
-                        ToastUtils.d( R.string.convert_success);
+                        ToastUtils.showShort( R.string.convert_success);
                         mAudioPlayer.play(mVocalSoundPath);
                         // Setting type 6 only on success keeps onClickCallback from picking a
                         // vocal file that was never written.
@@ -389,7 +389,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                         dismissDialog();
                     } else {
                         dismissDialog();
-                        ToastUtils.d( R.string.convert_fail);
+                        ToastUtils.showShort( R.string.convert_fail);
                     }
                 }
             });

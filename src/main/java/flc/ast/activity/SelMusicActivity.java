@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import e1.FileSizeFormatter;
+import com.blankj.utilcode.util.ConvertUtils;
 
 import e5.MusicAdapter;
 
@@ -19,7 +19,7 @@ import f5.SelMusicBinding;
 import flc.ast.BaseAc;
 import flc.ast.bean.MyMusicMixBean;
 
-import g2.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -33,7 +33,6 @@ import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.StkPermissionHelper;
 import stark.common.basic.utils.TimeUtil;
 
-import b0.TextJoiner;
 
 public class SelMusicActivity extends BaseAc<SelMusicBinding> {
 
@@ -82,7 +81,7 @@ public class SelMusicActivity extends BaseAc<SelMusicBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseItemAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         AudioBean audioBean = musicAdapter.getItem(position);
         gotoMusicEdit(audioBean);
     }
@@ -166,8 +165,8 @@ public class SelMusicActivity extends BaseAc<SelMusicBinding> {
                 List<MyMusicMixBean> mixList = new ArrayList<>();
                 String timeText;
                 timeText = getString(R.string.time_text) + TimeUtil.getMmss(audioBean.getDuration());
-                String dataText = getString(R.string.size_text) + FileSizeFormatter.format(audioBean.getSize());
-                timeText = TextJoiner.join(timeText, "  ", dataText);
+                String dataText = getString(R.string.size_text) + ConvertUtils.byte2FitMemorySize(audioBean.getSize());
+                timeText = timeText + "  " + dataText;
                 try {
                     long duration = audioBean.getDuration();
                     // The mix bean stores the duration as an int; a long value that does not fit
@@ -183,7 +182,7 @@ public class SelMusicActivity extends BaseAc<SelMusicBinding> {
                     setResult(Activity.RESULT_OK, intent);
                     finish();
                 } catch (ArithmeticException e) {
-                    ToastUtils.b(R.string.music_big_please_sel_music);
+                    ToastUtils.showShort(R.string.music_big_please_sel_music);
                 }
                 break;
         }

@@ -28,9 +28,9 @@ import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.MediaUtil;
 import stark.common.basic.utils.RxUtil;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import util.UriFileUtil;
+import com.blankj.utilcode.util.UriUtils;
 
 /**
  * Lets the user pick an audio file from a list or from the system picker, then routes the chosen
@@ -73,19 +73,19 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
      */
     private void selectAudio(int enterType) {
         String[] permission = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        PermissionUtils permissionUtils = new PermissionUtils(permission);
-        permissionUtils.c = new PermissionUtils.SingleCallback() {
+        PermissionUtils permissionUtils = PermissionUtils.permission(permission);
+        permissionUtils.callback(new PermissionUtils.SingleCallback() {
             @Override
             public void callback(boolean isAllGranted, List<String> granted, List<String> deniedForever, List<String> denied) {
                 if (isAllGranted) {
                     IntentUtil.pickAudio(SelectAudioActivity.this, enterType);
                 } else {
-                    ToastUtils.d(R.string.permission_no_granted);
+                    ToastUtils.showShort(R.string.permission_no_granted);
                 }
             }
-        };
+        });
 
-        permissionUtils.g();
+        permissionUtils.request();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
         Uri uri = data.getData();
         if (uri == null) return;
         // Every branch below works on a file path, so the content Uri is turned into a file first.
-        String path = UriFileUtil.uriToFile(uri).getAbsolutePath();
+        String path = UriUtils.uri2File(uri).getAbsolutePath();
         switch (requestCode) {
             case 1:
                 AudioClipsActivity.sOriAudioPath = path;
@@ -132,7 +132,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
                 // can pick another. The comparison is in milliseconds, so this limit is 20
                 // seconds.
                 if (duration >= 20 * 1000) {
-                    ToastUtils.d(R.string.change_20min_voice_hint);
+                    ToastUtils.showShort(R.string.change_20min_voice_hint);
                     return;
                 }
                 if (sHasAgain) {
@@ -208,7 +208,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
                             // any result is set.
                             long duration = MediaUtil.getDuration(mSelPath);
                             if (duration >= 20 * 1000) {
-                                ToastUtils.d(R.string.change_20min_voice_hint);
+                                ToastUtils.showShort(R.string.change_20min_voice_hint);
                                 return;
                             }
                             if (sHasAgain) {
@@ -250,7 +250,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
                     }
                     onBackPressed();
                 } else {
-                    ToastUtils.d(R.string.please_first_choose_hint);
+                    ToastUtils.showShort(R.string.please_first_choose_hint);
                 }
                 break;
             case R.id.tvConfirm:
@@ -318,7 +318,7 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only one item is selected at a time. The old index is cleared before mCurIndex moves.
         mAudioAdapter.getItem(mCurIndex).setSelected(false);
         mAudioAdapter.getItem(position).setSelected(true);

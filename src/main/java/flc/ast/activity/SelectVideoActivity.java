@@ -22,7 +22,7 @@ import loader.VideoLoader;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists device videos or photos and passes the chosen path on. The target depends on the static
@@ -97,7 +97,7 @@ public class SelectVideoActivity extends BaseAc<ListWithConfirmBaseBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // Only one item is checked at a time. The previous item is cleared before the index moves.
         mVideoAdapter.getItem(mCurIndex).setChecked(false);
         mVideoAdapter.getItem(position).setChecked(true);
@@ -143,7 +143,7 @@ public class SelectVideoActivity extends BaseAc<ListWithConfirmBaseBinding> {
                     // this list.
                     onBackPressed();
                 } else {
-                    ToastUtils.e(getString(R.string.please_first_choose_hint));
+                    ToastUtils.showShort(getString(R.string.please_first_choose_hint));
                 }
                 break;
         }

@@ -12,8 +12,8 @@ import com.spot.sheng.R;
 import app.adapter.VideoFormatAdapter;
 import app.databinding.ActivityVideoFormatBinding;
 
-import editor.VideoHandlerHolder;
-import editorapi.VideoHandleCallback;
+import holder.VideoHandlerHolder;
+import video.VideoHandleCallback;
 
 import flc.ast.BaseAc;
 import flc.ast.dialog.ProgressDialog;
@@ -21,15 +21,15 @@ import flc.ast.dialog.RenameDialog;
 
 import java.util.List;
 
-import util.TimeFormatUtil;
-import util.FileUtil2;
-import util.StoragePathUtil;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.FileUtils;
+import utils.StoragePathUtil;
 
 import stark.common.basic.media.video.VideoFormat;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.MediaUtil;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Plays a preview of sVideoPath and converts it to the chosen format. The result is moved to a
@@ -49,7 +49,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     private void startCovert() {
         mProgressDialog.show();
         // The conversion works on sVideoPath and the format chosen at the moment of the tap.
-        VideoHandlerHolder.instance.convert(sVideoPath, mSelVideoFormat, new VideoHandleCallback() {
+        VideoHandlerHolder.handler.convert(sVideoPath, mSelVideoFormat, new VideoHandleCallback() {
             @Override
             public void onProgress(int progress) {
                 mProgressDialog.sbProgress.setProgress(progress);
@@ -62,9 +62,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             }
 
             @Override
-            public void onError(String msg) {
+            public void onFailure(String msg) {
                 mProgressDialog.dismiss();
-                ToastUtils.e(msg);
+                ToastUtils.showShort(msg);
             }
         });
     }
@@ -80,7 +80,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         mFormatAdapter = new VideoFormatAdapter();
         mDataBinding.rvFormat.setAdapter(mFormatAdapter);
         mFormatAdapter.setOnItemClickListener(this);
-        List<VideoFormat> videoFormats = VideoHandlerHolder.instance.getFormats();
+        List<VideoFormat> videoFormats = VideoHandlerHolder.handler.getFormats();
         mFormatAdapter.setList(videoFormats);
         // Selects the first format by default, which assumes getFormats returns at least one item.
         mFormatAdapter.selectedPosition = 0;
@@ -91,7 +91,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         mDataBinding.videoView.setVideoPath(sVideoPath);
         // Seeking to 1 ms shows a first frame instead of a blank view before playback.
         mDataBinding.videoView.seekTo(1);
-        mDataBinding.tvTime.setText("00:00/" + TimeFormatUtil.format(MediaUtil.getDuration(sVideoPath), "mm:ss"));
+        mDataBinding.tvTime.setText("00:00/" + TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), "mm:ss"));
         mDataBinding.ivPlay.setOnClickListener(this);
         mDataBinding.tvConfirm.setOnClickListener(this);
         mDataBinding.ivPlay.setOnClickListener(this);
@@ -112,8 +112,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
                 // The new file goes in changeFolder under the storage root, named with the user's
                 // text plus the source extension. For example, text "a" and source "x.mp4" give
                 // <root>/changeFolder/a.mp4.
-                String newPath = StoragePathUtil.getRootDir() + "/changeFolder/" + text + "." + FileUtil2.getExtension(path);
-                FileUtil2.moveFile(path, newPath);
+                String newPath = StoragePathUtil.getRootPath() + "/changeFolder/" + text + "." + FileUtils.getFileExtension(path);
+                FileUtils.move(path, newPath);
                 // Records the pre-move path, which onDestroy deletes if it is still there.
                 mResultPath = path;
                 onBackPressed();
@@ -142,12 +142,12 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         super.onDestroy();
         // Runs only once a rename has finished. Before that, the converted file is kept.
         if (!TextUtils.isEmpty(mResultPath)) {
-            FileUtil2.deleteFile(mResultPath);
+            FileUtils.delete(mResultPath);
         }
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         mFormatAdapter.selectedPosition = position;
         mFormatAdapter.notifyDataSetChanged();
         mSelVideoFormat = mFormatAdapter.getItem(position);
@@ -225,9 +225,9 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         @Override
         public void run() {
             if (mDataBinding.videoView.isPlaying()) {
-                mDataBinding.tvTime.setText(TimeFormatUtil.format(mDataBinding.videoView.getCurrentPosition(), getString(R.string.duration_style))
+                mDataBinding.tvTime.setText(TimeUtils.millis2String(mDataBinding.videoView.getCurrentPosition(), getString(R.string.duration_style))
                         + "/"
-                        + TimeFormatUtil.format(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
+                        + TimeUtils.millis2String(MediaUtil.getDuration(sVideoPath), getString(R.string.duration_style)));
             }
             mHandler.postDelayed(this, 500);
         }

@@ -9,11 +9,10 @@ import android.view.Gravity;
 import android.view.View;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.j_2;
+import com.blankj.utilcode.util.Utils;
 import com.spot.sheng.R;
 import com.valtaza.media.recorder.RecorderState;
 
-import stringutil.DotPrefixHelper;
 
 import app.databinding.RecordingDialogBinding;
 
@@ -139,10 +138,10 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
             String suffix = audioRecorder.recordConfig.fileSuffix;
             // 后缀缺少点时补上
             if (!TextUtils.isEmpty(suffix) && !suffix.startsWith(".")) {
-                suffix = DotPrefixHelper.concat(".", suffix);
+                suffix = "." + suffix;
             }
             // The timestamp in the name gives each recording its own file.
-            String fileName = j_2.a().getString(R.string.mr_rec_audio) + "_" + System.currentTimeMillis() + suffix;
+            String fileName = Utils.getApp().getString(R.string.mr_rec_audio) + "_" + System.currentTimeMillis() + suffix;
             audioRecorder.outputPath = FileUtil.generateFilePathByName("/work/rec", fileName);
             recorder.setOutputFile(audioRecorder.outputPath);
             boolean prepared = false;
@@ -157,7 +156,7 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
                 audioRecorder.mediaRecorder = null;
             }
             if (!prepared) {
-                ToastUtils.d(R.string.mr_rec_init_fail);
+                ToastUtils.showShort(R.string.mr_rec_init_fail);
             } else {
                 audioRecorder.mediaRecorder.start();
                 audioRecorder.state = RecorderState.RECORDING;
@@ -242,7 +241,7 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
                 }
                 dismiss();
             } else {
-                ToastUtils.e(getContext().getString(R.string.record_time_tips) + 5 + getContext().getString(R.string.second_name));
+                ToastUtils.showShort(getContext().getString(R.string.record_time_tips) + 5 + getContext().getString(R.string.second_name));
             }
         }
     }

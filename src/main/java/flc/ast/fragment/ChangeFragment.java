@@ -1,6 +1,5 @@
 package flc.ast.fragment;
 
-import stringutil.DirPathBuilder;
 
 import android.view.View;
 
@@ -10,7 +9,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.lxj.xpopup.interfaces.OnConfirmListener;
 import com.spot.sheng.R;
 
-import collection.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import flc.ast.activity.SelectAudioActivity;
 import flc.ast.activity.SelectVideoActivity;
@@ -25,10 +24,10 @@ import java.io.File;
 import java.util.List;
 
 import utils.AudioFileFilter;
-import utils.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 import utils.StoragePathUtil;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import audio.AudioOpenHelper;
 
@@ -121,15 +120,15 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
      * 获取编辑的数据
      */
     private void getChangeData() {
-        File rootFile = FileUtil2.getFile(StoragePathUtil.getRootPath() + "/changeFolder");
+        File rootFile = FileUtils.getFileByPath(StoragePathUtil.getRootPath() + "/changeFolder");
         // With no folder, the list and empty view are left exactly as they were.
-        if (!FileUtil2.exists(rootFile)){
+        if (!FileUtils.isFileExists(rootFile)){
             return;
         }
 
         // Only files accepted by the audio filter appear.
-        List<File> changeList = FileUtil2.listFiles(rootFile, new AudioFileFilter(), false);
-        if (!CollectionUtil.isEmpty(changeList)) {
+        List<File> changeList = FileUtils.listFilesInDirWithFilter(rootFile, new AudioFileFilter(), false);
+        if (!CollectionUtils.isEmpty(changeList)) {
             mDataBinding.changeList.setVisibility(View.VISIBLE);
             mChangeRecordAdapter.setList(changeList);
             mChangeRecordAdapter.notifyDataSetChanged();
@@ -143,7 +142,7 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
 
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         int id = view.getId();
         // The edit area opens the action sheet; a tap anywhere else on the row opens the file.
         if (id == R.id.llEdit){
@@ -165,7 +164,7 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
                 // Copies the private file into public storage, leaving the original where it is.
                 File path = (File) mChangeRecordAdapter.getItem(position);
                 FileP2pUtil.copyPrivateAudioToPublic(mContext, path.getPath());
-                ToastUtils.d(R.string.save_success);
+                ToastUtils.showShort(R.string.save_success);
             }
 
             @Override
@@ -183,8 +182,8 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
                             // Delete only runs after the confirm dialog, then the list is reloaded
                             // from disk.
                             File path = mChangeRecordAdapter.getItem(position);
-                            FileUtil2.delete(path);
-                            ToastUtils.e(getString(R.string.delete_success_hint));
+                            FileUtils.delete(path);
+                            ToastUtils.showShort(getString(R.string.delete_success_hint));
                             getChangeData();
                         }
                     }).show();
@@ -201,10 +200,10 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
                 renameDialog.dismiss();
                 // The new name keeps the old file's suffix, with the dot added between name and
                 // suffix.
-                FileUtil2.rename(mChangeRecordAdapter.getItem(position).getPath(),
-                    DirPathBuilder.join(name, ".").append(FileUtil2.getFileSuffix(mChangeRecordAdapter.getItem(position).getPath()))
+                FileUtils.rename(mChangeRecordAdapter.getItem(position).getPath(),
+                    new StringBuilder(name).append(".").append(FileUtils.getFileExtension(mChangeRecordAdapter.getItem(position).getPath()))
                         .toString());
-                ToastUtils.d(R.string.rename_success_hint);
+                ToastUtils.showShort(R.string.rename_success_hint);
                 getChangeData();
             }
         });

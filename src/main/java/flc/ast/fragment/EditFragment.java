@@ -16,10 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.spot.sheng.R;
 
-import util.FileAcceptAll;
-import util.FileHelper;
-import util.FileSizeFormatter;
-import util.StoragePaths;
+import utils.AudioFileFilter;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ConvertUtils;
+import utils.StoragePathUtil;
 
 import adapter.RecordAdapter;
 
@@ -41,7 +41,7 @@ import java.util.List;
 
 import stark.common.basic.base.BaseNoModelFragment;
 
-import baseadapter.BaseItemAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lists the files saved under the myMusic folder of the storage root and offers a clear-all that
@@ -77,7 +77,7 @@ public class EditFragment extends BaseNoModelFragment<EditBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseItemAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The path goes through a static field, so it must be set before the activity starts and
         // is read from there, not from the intent.
         MusicPlayActivity.musicPath = recordAdapter.getItem(position).getPath();
@@ -129,7 +129,7 @@ public class EditFragment extends BaseNoModelFragment<EditBinding> {
                 showDialog(getString(R.string.clear_ing));
                 // Deletes the whole myMusic folder, not only the listed files; the list is rebuilt
                 // from disk afterwards.
-                FileHelper.deleteFile(FileHelper.getFile(StoragePaths.getRootDir() + "/" + "myMusic"));
+                FileUtils.delete(FileUtils.getFileByPath(StoragePathUtil.getRootPath() + "/" + "myMusic"));
                 // The progress dialog stays up for a fixed second before the list is reloaded; the
                 // deletion call above has already returned by then.
                 new Handler().postDelayed(new Runnable() {
@@ -201,10 +201,10 @@ public class EditFragment extends BaseNoModelFragment<EditBinding> {
         listShow.clear();
         // The cast assumes listFiles returns an ArrayList; any other List type throws
         // ClassCastException here.
-        List<File> files = (ArrayList<File>) FileHelper.listFiles(FileHelper.getFile(StoragePaths.getRootDir() + "/" + "myMusic"), new FileAcceptAll(), false);
+        List<File> files = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(StoragePathUtil.getRootPath() + "/" + "myMusic"), new AudioFileFilter(), false);
         if (files.size() > 0) {
             for (File file : files) {
-                File recordFile = FileHelper.getFile(file.getPath());
+                File recordFile = FileUtils.getFileByPath(file.getPath());
                 // A missing file gives -1, which formats as the day before the epoch rather than
                 // failing.
                 long lastModified = recordFile == null ? -1 : recordFile.lastModified();
@@ -214,7 +214,7 @@ public class EditFragment extends BaseNoModelFragment<EditBinding> {
                         file.getPath(),
                         file.getName(),
                         format.format(new Date(lastModified)),
-                        FileSizeFormatter.format(getFileSize(file))
+                        ConvertUtils.byte2FitMemorySize(getFileSize(file))
                 ));
             }
         }

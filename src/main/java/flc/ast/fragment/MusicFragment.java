@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.spot.sheng.R;
 
-import util.FileHelper;
-import util.StoragePaths;
+import com.blankj.utilcode.util.FileUtils;
+import utils.StoragePathUtil;
 
 import databinding.MusicBinding;
 
@@ -24,7 +24,7 @@ public class MusicFragment extends BaseNoModelFragment<MusicBinding> {
     @Override
     public void initData() {
         // Clears the myTemp folder whenever this fragment initialises its data.
-        FileHelper.deleteFile(FileHelper.getFile(StoragePaths.getRootDir() + "/" + "myTemp"));
+        FileUtils.delete(FileUtils.getFileByPath(StoragePathUtil.getRootPath() + "/" + "myTemp"));
 
     }
 

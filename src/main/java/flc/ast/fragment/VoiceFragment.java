@@ -8,11 +8,11 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callback.ResultCallback;
+import stark.common.basic.retrofit.IReqRetCallback;
 
 import com.spot.sheng.R;
 
-import collection.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import flc.ast.activity.AudioChangeActivity;
 import flc.ast.activity.AudioRecordActivity;
@@ -27,7 +27,7 @@ import app.adapter.PackageStyleAdapter;
 
 import app.databinding.CameraPageBaseBinding;
 
-import baseadapter.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import stark.common.api.StkResApi;
 import stark.common.basic.base.BaseNoModelFragment;
@@ -130,13 +130,13 @@ public class VoiceFragment extends BaseNoModelFragment<CameraPageBaseBinding> {
     private void getPackageData() {
         // Requests page 1 with 3 items; the result is cast to a list without checking its type.
         StkResApi.getChildTagAndResource(this, "http://api.example/api/tag/getChildTagList/olMa1TYVjYt",
-                StkResApi.createParamMap(1, 3), new ResultCallback() {
+                StkResApi.createParamMap(1, 3), new IReqRetCallback() {
                     @Override
                     public void onResult(boolean success, String msg, Object stkResp) {
                         List strings = (List) stkResp;
                         if (success) {
                             // An empty result keeps whatever the adapter already shows.
-                            if (!CollectionUtil.isEmpty(strings)) {
+                            if (!CollectionUtils.isEmpty(strings)) {
                                 mPackageAdapter.setList(strings);
                             }
                         } else {
@@ -150,7 +150,7 @@ public class VoiceFragment extends BaseNoModelFragment<CameraPageBaseBinding> {
      * The listener count is taken from the row's text view as shown, not from the data item.
      */
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         String count = ((TextView) view.findViewById(R.id.tvListener)).getText().toString().trim();
         PackageDetailActivity.sCount = count;
         PackageDetailActivity.sHashId = mPackageAdapter.getItem(position).getHashid();

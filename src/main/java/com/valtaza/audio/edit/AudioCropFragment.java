@@ -3,7 +3,6 @@ package com.valtaza.audio.edit;
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 
-import text.DirPathBuilder;
 
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -18,7 +17,7 @@ import databinding.FragmentAeCropBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.WorkPathUtil;
@@ -116,7 +115,7 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
         // choose a range first.
         if (mDataBinding.trackView.getStartTime() == 0 &&
                 mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
-            ToastUtils.d(R.string.ae_set_crop_range);
+            ToastUtils.showShort(R.string.ae_set_crop_range);
             return;
         }
 
@@ -131,11 +130,11 @@ public class AudioCropFragment extends BaseAudioGoSaveFragment<FragmentAeCropBin
         }
         epAudio.clip(startTime, duration);
 
-        String fileNamePre = FileUtil2.getFileNameNoExtension(mOriAudioPath);
-        String ext = FileUtil2.getFileExtension(mOriAudioPath);
+        String fileNamePre = FileUtils.getFileNameNoExtension(mOriAudioPath);
+        String ext = FileUtils.getFileExtension(mOriAudioPath);
         // The output keeps the source name and extension with a crop label after "@", so the saved
         // file has the same container as the input.
-        String fileName = DirPathBuilder.create(fileNamePre, "@").append(getString(R.string.ae_audio_crop)).append(".").append(ext).toString();
+        String fileName = new StringBuilder(fileNamePre).append("@").append(getString(R.string.ae_audio_crop)).append(".").append(ext).toString();
         String outAudioPath = WorkPathUtil.generateAudioFilePathByName(fileName);
         showDialog(getString(R.string.saving));
         List<EpAudio> epAudios = new ArrayList<>();

@@ -1,7 +1,6 @@
 package com.valtaza.audio.edit;
 
 import VideoHandle.EpEditor;
-import VideoHandle.StringBuilderFactory;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -20,15 +19,15 @@ import databinding.FragmentAeFormatConvertBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.media.audio.AudioFormat;
 import stark.common.basic.utils.WorkPathUtil;
 
-import base.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import callback.OnItemClickCallback;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import listener.ConcatAddClickListener;
 
@@ -75,8 +74,8 @@ public class AudioFormatConvertFragment extends BaseAudioGoSaveFragment<Fragment
         mFormatAdapter = new BgMixAdapter();
         // Only the chosen format is stored on the adapter; the whole list is refreshed so the old
         // selection's highlight is cleared.
-        mFormatAdapter.setOnItemClickListener(new OnItemClickCallback() {
-            @Override public void onItemClick(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+        mFormatAdapter.setOnItemClickListener(new OnItemClickListener() {
+            @Override public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 BgMixAdapter formatAdapter = (BgMixAdapter) adapter;
                 formatAdapter.selectedFormat = formatAdapter.getItem(position);
                 formatAdapter.notifyDataSetChanged();
@@ -106,14 +105,14 @@ public class AudioFormatConvertFragment extends BaseAudioGoSaveFragment<Fragment
         final AudioFormat audioFormat = mFormatAdapter.selectedFormat;
         // Nothing is converted until the user picks a format.
         if (audioFormat == null) {
-            ToastUtils.d(R.string.ae_sel_format_tip);
+            ToastUtils.showShort(R.string.ae_sel_format_tip);
             return;
         }
 
         // The output name is the source name without its extension plus the chosen format's
         // suffix. Converting the same file twice to one format gives the same name each time.
         String outAudioPath = WorkPathUtil.generateAudioFilePathByName(
-                StringBuilderFactory.create(FileUtil2.getFileNameNoExtension(mOriAudioPath)).append(audioFormat.getSuffix()).toString());
+                new StringBuilder(FileUtils.getFileNameNoExtension(mOriAudioPath)).append(audioFormat.getSuffix()).toString());
         showDialog(getString(R.string.handling));
         EpEditor.audioFormatConvert(mOriAudioPath, outAudioPath, createEditorListener(outAudioPath));
     }

@@ -2,7 +2,6 @@ package com.valtaza.audio.edit;
 
 import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
-import VideoHandle.StringBuilderFactory;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +10,7 @@ import android.widget.TextView;
 
 import com.spot.sheng.R;
 
-import convert.ImageLoader;
+import common.ImageLoader;
 
 import databinding.FragmentAePitchSpeedBinding;
 
@@ -19,7 +18,7 @@ import dispatch.ClickDispatcher;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.media.MediaMetadataInfo;
@@ -221,11 +220,11 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
     private void updateSpeedTxtValue() {
         // Shown with one decimal, for example 1.25 shows as "x1.3"; the default locale sets the
         // decimal mark.
-        mDataBinding.speedLayout.tvValue.setText(StringBuilderFactory.create("x").append(String.format("%.1f", mSpeed)).toString());
+        mDataBinding.speedLayout.tvValue.setText(new StringBuilder("x").append(String.format("%.1f", mSpeed)).toString());
     }
 
     private void updatePitchTxtValue() {
-        mDataBinding.pitchLayout.tvValue.setText(StringBuilderFactory.create("+").append(String.format("%.1f", mPitch)).toString());
+        mDataBinding.pitchLayout.tvValue.setText(new StringBuilder("+").append(String.format("%.1f", mPitch)).toString());
     }
 
     public void executeTransform() {
@@ -251,11 +250,11 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
                     epAudio.setSampleRate(mediaMetadataInfo.getSampleRate());
                 }
 
-                String fileNamePre = FileUtil2.getFileNameNoExtension(mOriAudioPath);
-                String ext = FileUtil2.getFileExtension(mOriAudioPath);
+                String fileNamePre = FileUtils.getFileNameNoExtension(mOriAudioPath);
+                String ext = FileUtils.getFileExtension(mOriAudioPath);
                 // The output keeps the source extension, with the pitch and speed label added to
                 // the name.
-                String fileName = StringBuilderFactory.create(fileNamePre).append(getString(R.string.ae_chg_pitch_speed)).append(".").append(ext).toString();
+                String fileName = new StringBuilder(fileNamePre).append(getString(R.string.ae_chg_pitch_speed)).append(".").append(ext).toString();
                 String outAudioPath = WorkPathUtil.generateAudioFilePathByName(fileName);
                 //按当前的音调、速度参数转码，并另存到新地址。
                 EpEditor.audioExec(epAudio, outAudioPath, createEditorListener(outAudioPath));

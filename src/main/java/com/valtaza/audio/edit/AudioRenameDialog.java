@@ -44,13 +44,13 @@ public class AudioRenameDialog extends BaseNoModelDialog<AudioRenameDialogBindin
         // Trimmed, so a name of only spaces counts as empty and is rejected below.
         String name = mDataBinding.etName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.d(R.string.input_name);
+            ToastUtils.showShort(R.string.input_name);
             return;
         }
 
         // An unchanged name is rejected so the listener only fires on a real rename.
         if (name.equals(mOriName)) {
-            ToastUtils.d(R.string.input_new_name);
+            ToastUtils.showShort(R.string.input_new_name);
             return;
         }
 

@@ -15,7 +15,7 @@ import databinding.AudioRetFragmentBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FileP2pUtil;
@@ -40,7 +40,7 @@ public class AudioRetFragment extends BaseAudioPlayFragment<AudioRetFragmentBind
     public void initView() {
         super.initView();
         EventStatProxy.getInstance().statEvent1(getActivity(), mDataBinding.playLayout.eventContainer);
-        mDataBinding.tvName.setText(FileUtil2.getFileNameNoExtension(mOriAudioPath));
+        mDataBinding.tvName.setText(FileUtils.getFileNameNoExtension(mOriAudioPath));
         mDataBinding.tvName.setOnClickListener(v -> showRenameDialog());
         mDataBinding.btnSave.setOnClickListener(v -> saveAudioFile());
     }
@@ -57,7 +57,7 @@ public class AudioRetFragment extends BaseAudioPlayFragment<AudioRetFragmentBind
 
     @Override
     public TextView getAudioNameView() {
-        return mDataBinding.playLayout.tvName;
+        return mDataBinding.playLayout.tvAudioName;
     }
 
     @Override
@@ -81,7 +81,7 @@ public class AudioRetFragment extends BaseAudioPlayFragment<AudioRetFragmentBind
         hideRenameDialog();
         // The private result file is temporary; it is deleted here whether or not it was saved, so
         // saving must finish before leaving.
-        FileUtil2.deleteFile(mOriAudioPath);
+        FileUtils.delete(mOriAudioPath);
     }
 
     private void hideRenameDialog() {
@@ -98,11 +98,11 @@ public class AudioRetFragment extends BaseAudioPlayFragment<AudioRetFragmentBind
             public void doBackground(ObservableEmitter<Uri> emitter) {
                 // Without a rename, the original base name is kept.
                 if (TextUtils.isEmpty(mNewName)) {
-                    mNewName = FileUtil2.getFileNameNoExtension(mOriAudioPath);
+                    mNewName = FileUtils.getFileNameNoExtension(mOriAudioPath);
                 }
                 // Extension is appended to mNewName itself, so a second save would produce a
                 // doubled extension, e.g. "a.mp3" becoming "a.mp3.mp3".
-                mNewName = mNewName + "." + FileUtil2.getFileExtension(mOriAudioPath);
+                mNewName = mNewName + "." + FileUtils.getFileExtension(mOriAudioPath);
                 Uri uri = FileP2pUtil.copyPrivateAudioToPublic(getActivity(), mOriAudioPath, mNewName);
                 emitter.onNext(uri);
             }
@@ -113,12 +113,12 @@ public class AudioRetFragment extends BaseAudioPlayFragment<AudioRetFragmentBind
                 // A null Uri means the copy failed; the activity finishes either way, but only
                 // success returns RESULT_OK with the Uri.
                 if (uri != null) {
-                    ToastUtils.d(R.string.save_sys_folder_tip);
+                    ToastUtils.showShort(R.string.save_sys_folder_tip);
                     Intent intent = new Intent();
                     intent.setData(uri);
                     getActivity().setResult(Activity.RESULT_OK, intent);
                 } else {
-                    ToastUtils.d(R.string.save_failure);
+                    ToastUtils.showShort(R.string.save_failure);
                 }
                 getActivity().finish();
             }
@@ -141,7 +141,7 @@ public class AudioRetFragment extends BaseAudioPlayFragment<AudioRetFragmentBind
         // Seeds the dialog with the base name so the first rename starts from the file's current
         // name.
         if (TextUtils.isEmpty(mNewName)) {
-            mNewName = FileUtil2.getFileNameNoExtension(mOriAudioPath);
+            mNewName = FileUtils.getFileNameNoExtension(mOriAudioPath);
         }
         mRenameDialog.setOriName(mNewName);
         mRenameDialog.show();

@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.Arrays;
 import java.util.List;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.media.audio.AudioFormat;
@@ -34,9 +34,9 @@ import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 变声并保存Fragment
@@ -67,14 +67,14 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
             return;
         }
 
-        String ext = FileUtil2.getFileExtension(mOriAudioPath);
+        String ext = FileUtils.getFileExtension(mOriAudioPath);
         // An empty extension is not "wav", so files without an extension are converted too.
         boolean isWav = ext.equalsIgnoreCase("wav");
         if (isWav) {
             return;
         }
 
-        String name = FileUtil2.getFileNameNoExtension(mOriAudioPath);
+        String name = FileUtils.getFileNameNoExtension(mOriAudioPath);
         String path = WorkPathUtil.generateAudioFilePathByName(name + AudioFormat.WAV.getSuffix());
         // Kept so the converted copy can be deleted in onDestroyView.
         mConvertWavPath = path;
@@ -101,7 +101,7 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
         mVoiceTypeAdapter = adapter;
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(BaseRecyclerAdapter<?, ?> baseAdapter, View view, int position) {
+            public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Tapping the selected type again does nothing; a new type is selected, redrawn
                 // and previewed right away with its sound type.
                 VoiceType voiceType = (VoiceType) adapter.getItem(position);
@@ -131,7 +131,7 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
 
     @Override
     public TextView getAudioNameView() {
-        return mDataBinding.playLayout.tvName;
+        return mDataBinding.playLayout.tvAudioName;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
         }
 
         // Null when no conversion happened or it failed.
-        FileUtil2.deleteFile(mConvertWavPath);
+        FileUtils.delete(mConvertWavPath);
     }
 
     private List<VoiceType> loadVoiceTypes() {
@@ -198,12 +198,12 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
     public void executeVoiceChange() {
         VoiceType voiceType = mVoiceTypeAdapter.selectedType;
         if (voiceType == null) {
-            ToastUtils.d(R.string.ae_sel_voice_type_tip);
+            ToastUtils.showShort(R.string.ae_sel_voice_type_tip);
             return;
         }
 
-        String name = FileUtil2.getFileNameNoExtension(mOriAudioPath);
-        String ext = FileUtil2.getFileExtension(mOriAudioPath);
+        String name = FileUtils.getFileNameNoExtension(mOriAudioPath);
+        String ext = FileUtils.getFileExtension(mOriAudioPath);
         // Output name is base name plus the formatted effect label plus the original extension, or
         // no extension if there was none.
         String outPath = WorkPathUtil.generateAudioFilePathByName(name + getString(R.string.ae_chg_voice_fmt, voiceType.displayName) + (TextUtils.isEmpty(ext) ? "" : ("." + ext)));
@@ -229,8 +229,8 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
                     AudioRetActivity.startForRet(AudioVoiceChangeFragment.this, outPath, BaseAudioGoSaveFragment.REQ_GO_SAVE);
                 } else {
                     // Any partial output is removed on failure.
-                    FileUtil2.deleteFile(outPath);
-                    ToastUtils.e(getString(R.string.handle_failure));
+                    FileUtils.delete(outPath);
+                    ToastUtils.showShort(getString(R.string.handle_failure));
                 }
             }
         });

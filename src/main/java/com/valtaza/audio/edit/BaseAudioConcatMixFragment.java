@@ -18,8 +18,8 @@ import databinding.BaseAudioConcatMixFragmentBinding;
 
 import java.io.File;
 
-import util.FileUtil2;
-import util.UriFileUtil;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.UriUtils;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
@@ -79,7 +79,7 @@ public abstract class BaseAudioConcatMixFragment extends BaseNoModelFragment<Bas
             }
 
             // Picked Uri is resolved to a local file path; empty paths are not added.
-            File file = UriFileUtil.getFile(uri);
+            File file = UriUtils.uri2File(uri);
             String path = file.getAbsolutePath();
             if (!TextUtils.isEmpty(path)) {
                 mAdapter.audioPaths.add(path);
@@ -126,8 +126,8 @@ public abstract class BaseAudioConcatMixFragment extends BaseNoModelFragment<Bas
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.e(getString(R.string.handle_failure));
-                FileUtil2.deleteFile(savePath);
+                ToastUtils.showShort(getString(R.string.handle_failure));
+                FileUtils.delete(savePath);
             }
 
             @Override
@@ -137,7 +137,7 @@ public abstract class BaseAudioConcatMixFragment extends BaseNoModelFragment<Bas
         };
     }
 
-    public EpAudio createEpAudio(ConcatAudioAdapter.ConcatItem item) {
+    public EpAudio createEpAudio(ConcatAudioAdapter.AudioItem item) {
         EpAudio epAudio = new EpAudio(item.path);
         // Clip range is in milliseconds and EpAudio takes seconds, e.g. 1500..4000 ms gives start
         // 1.5 s, length 2.5 s; a reversed range is clamped to length 0.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Base for single-file editors: on success the output goes to AudioRetActivity, and a saved result
@@ -31,9 +31,9 @@ public abstract class BaseAudioGoSaveFragment<DB extends ViewDataBinding> extend
             @Override
             public void onFailure() {
                 dismissDialog();
-                ToastUtils.e(getString(R.string.handle_failure));
+                ToastUtils.showShort(getString(R.string.handle_failure));
                 // Failed output is deleted so no partial file stays in the work folder.
-                FileUtil2.deleteFile(path);
+                FileUtils.delete(path);
             }
 
             @Override

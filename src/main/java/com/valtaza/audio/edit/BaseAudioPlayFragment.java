@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.spot.sheng.R;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.media.audio.AudioPlayerImpl;
@@ -110,7 +110,7 @@ public abstract class BaseAudioPlayFragment<DB extends ViewDataBinding> extends 
 
         // With an invalid path nothing below runs, so mAudioPlayer stays null and the click, seek
         // and lifecycle handlers all become no-ops.
-        if (!FileUtil2.isPathValid(mOriAudioPath)) {
+        if (!FileUtils.isFileExists(mOriAudioPath)) {
             return;
         }
 
@@ -125,7 +125,7 @@ public abstract class BaseAudioPlayFragment<DB extends ViewDataBinding> extends 
         }
 
         mTvAudioName = getAudioNameView();
-        ViewUtil.setViewText(mTvAudioName, FileUtil2.getFileName(mOriAudioPath));
+        ViewUtil.setViewText(mTvAudioName, FileUtils.getFileName(mOriAudioPath));
 
         mIvPlayPause = getPlayPauseView();
         if (mIvPlayPause != null) {

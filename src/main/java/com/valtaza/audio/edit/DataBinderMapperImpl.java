@@ -7,7 +7,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
 
 import com.spot.sheng.R;
 
@@ -55,61 +54,61 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout/dialog_ae_audio_rename_0".equals(tag)) {
             return new databinding.DialogAeAudioRenameBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for dialog_ae_audio_rename is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for dialog_ae_audio_rename is invalid. Received: " + tag);
         }
         case  2: {
           if ("layout/fragment_ae_concat_0".equals(tag)) {
             return new databinding.FragmentAeConcatBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_ae_concat is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ae_concat is invalid. Received: " + tag);
         }
         case  3: {
           if ("layout/fragment_ae_crop_0".equals(tag)) {
             return new databinding.FragmentAeCropBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_ae_crop is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ae_crop is invalid. Received: " + tag);
         }
         case  4: {
           if ("layout/fragment_ae_format_convert_0".equals(tag)) {
             return new databinding.FragmentAeFormatConvertBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_ae_format_convert is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ae_format_convert is invalid. Received: " + tag);
         }
         case  5: {
           if ("layout/fragment_ae_pitch_speed_0".equals(tag)) {
             return new databinding.FragmentAePitchSpeedBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_ae_pitch_speed is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ae_pitch_speed is invalid. Received: " + tag);
         }
         case  6: {
           if ("layout/fragment_ae_ret_0".equals(tag)) {
             return new databinding.FragmentAeRetBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_ae_ret is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ae_ret is invalid. Received: " + tag);
         }
         case  7: {
           if ("layout/fragment_ae_voice_change_0".equals(tag)) {
             return new databinding.FragmentAeVoiceChangeBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for fragment_ae_voice_change is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for fragment_ae_voice_change is invalid. Received: " + tag);
         }
         case  8: {
           if ("layout/item_ae_audio_format_0".equals(tag)) {
             return new databinding.ItemAeAudioFormatBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for item_ae_audio_format is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for item_ae_audio_format is invalid. Received: " + tag);
         }
         case  9: {
           if ("layout/layout_ae_audio_play_0".equals(tag)) {
             return new databinding.LayoutAeAudioPlayBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_ae_audio_play is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_ae_audio_play is invalid. Received: " + tag);
         }
         case  10: {
           if ("layout/layout_ae_speed_pitch_0".equals(tag)) {
             return new databinding.LayoutAeSpeedPitchBinding(mapper, view);
           }
-          throw new IllegalArgumentException(f_2.a("The tag for layout_ae_speed_pitch is invalid. Received: ", tag));
+          throw new IllegalArgumentException("The tag for layout_ae_speed_pitch is invalid. Received: " + tag);
         }
       }
     }

@@ -1,6 +1,6 @@
 package com.valtaza.audio.edit;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Posted to the UI thread after WAV conversion: shows the converted name, plays it, and makes it
@@ -16,7 +16,7 @@ class PlayConvertedRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.fragment.mDataBinding.playLayout.tvName.setText(FileUtil2.getFileName(listener.path));
+        listener.fragment.mDataBinding.playLayout.tvAudioName.setText(FileUtils.getFileName(listener.path));
         if (listener.fragment.mFmodAudioPlayer != null) {
             listener.fragment.mFmodAudioPlayer.play(listener.path);
             // The source path is switched only when a player exists, so without one later edits

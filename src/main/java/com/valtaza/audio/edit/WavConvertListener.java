@@ -5,7 +5,7 @@ import VideoHandle.OnEditorListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import util.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Conversion callback for AudioVoiceChangeFragment; UI work on success is posted to the view's
@@ -25,16 +25,16 @@ class WavConvertListener implements OnEditorListener {
     public void onSuccess() {
         fragment.dismissDialog();
         fragment.mDataBinding.getRoot().post(new PlayConvertedRunnable(this));
-        ToastUtils.d(R.string.convert_success);
+        ToastUtils.showShort(R.string.convert_success);
     }
 
     @Override
     public void onFailure() {
         fragment.dismissDialog();
-        FileUtil2.deleteFile(path);
+        FileUtils.delete(path);
         // Cleared so onDestroyView does not try to delete the already removed file again.
         fragment.mConvertWavPath = null;
-        ToastUtils.d(R.string.convert_fail);
+        ToastUtils.showShort(R.string.convert_fail);
     }
 
     @Override

@@ -4,8 +4,6 @@ import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 import VideoHandle.OnEditorListener;
 
-import builder.DirPathBuilder;
-import builder.PathJoiner;
 
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -16,7 +14,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import tools.FileDownloader;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import flc.ast.activity.Char2VoiceActivity;
 import flc.ast.bean.BgMixBean;
@@ -25,7 +23,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import app.adapter.BgMixMultiAdapter;
 
@@ -36,7 +34,7 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Grid of background tracks for the voice screen; the chosen track is mixed with the current voice
@@ -63,14 +61,14 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
      */
     private void getBgMixData() {
         String[] bg_music_list = getResources().getStringArray(R.array.bg_music_list);
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg1_selector, bg_music_list[0], PathJoiner.join(new StringBuilder("bgSound").append(File.separator), bg_music_list[0], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg2_selector, bg_music_list[1], PathJoiner.join(DirPathBuilder.build("bgSound", File.separator), bg_music_list[1], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg3_selector, bg_music_list[2], PathJoiner.join(DirPathBuilder.build("bgSound", File.separator), bg_music_list[2], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg4_selector, bg_music_list[3], PathJoiner.join(DirPathBuilder.build("bgSound", File.separator), bg_music_list[3], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg5_selector, bg_music_list[4], PathJoiner.join(DirPathBuilder.build("bgSound", File.separator), bg_music_list[4], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg6_selector, bg_music_list[5], PathJoiner.join(DirPathBuilder.build("bgSound", File.separator), bg_music_list[5], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg7_selector, bg_music_list[6], PathJoiner.join(DirPathBuilder.build("bgSound", File.separator), bg_music_list[6], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg8_selector, bg_music_list[7], PathJoiner.join(DirPathBuilder.build("bgSound", File.separator), bg_music_list[7], ".mp3")));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg1_selector, bg_music_list[0], "bgSound" + File.separator + bg_music_list[0] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg2_selector, bg_music_list[1], "bgSound" + File.separator + bg_music_list[1] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg3_selector, bg_music_list[2], "bgSound" + File.separator + bg_music_list[2] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg4_selector, bg_music_list[3], "bgSound" + File.separator + bg_music_list[3] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg5_selector, bg_music_list[4], "bgSound" + File.separator + bg_music_list[4] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg6_selector, bg_music_list[5], "bgSound" + File.separator + bg_music_list[5] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg7_selector, bg_music_list[6], "bgSound" + File.separator + bg_music_list[6] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg8_selector, bg_music_list[7], "bgSound" + File.separator + bg_music_list[7] + ".mp3"));
         mBgMixAdapter.setList(mBgMixBeanList);
     }
 
@@ -95,7 +93,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         BgMixBean bgMixBean = mBgMixAdapter.getItem(position);
         // A second tap on the active track acts as a toggle off.
         if (bgMixBean.isSelected()) {
@@ -142,7 +140,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
         ((Char2VoiceActivity) mContext).mBgMusicPath = WorkPathUtil.generateAudioFilePathByName("assets.mp3");
         // The download result is not checked before the downloaded file is used as the second mix
         // input.
-        FileDownloader.download(mBgMixAdapter.getItem(position).getBgMixUrl(), ((Char2VoiceActivity) mContext).mBgMusicPath);
+        ResourceUtils.copyFileFromAssets(mBgMixAdapter.getItem(position).getBgMixUrl(), ((Char2VoiceActivity) mContext).mBgMusicPath);
 
         // Mix the current voice track with the chosen background music
         ArrayList<EpAudio> audios = new ArrayList<>();
@@ -180,12 +178,12 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                     @Override
                     public void run() {
                         dismissDialog();
-                        ToastUtils toastUtils = ToastUtils.DEFAULT_MAKER;
+                        ToastUtils toastUtils = ToastUtils.make();
                         toastUtils.setGravity(Gravity.CENTER, 0, 0);
                         toastUtils.show(R.string.bg_add_fail);
                         // Drop the downloaded music on failure; mBgMusicPath and mBgMixPath still
                         // hold their paths.
-                        FileUtil2.deleteFile(((Char2VoiceActivity) mContext).mBgMusicPath);
+                        FileUtils.delete(((Char2VoiceActivity) mContext).mBgMusicPath);
                     }
                 });
             }
@@ -216,6 +214,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             ((Char2VoiceActivity) mContext).mAudioPlayer.play(TextUtils.isEmpty(((Char2VoiceActivity) mContext).mVocalSoundPath) ? ((Char2VoiceActivity) mContext).mOriginalPath : ((Char2VoiceActivity) mContext).mVocalSoundPath);
             ((Char2VoiceActivity) mContext).mBgMixPath = "";
             ((Char2VoiceActivity) mContext).mBgMusicPath = "";
+            ((Char2VoiceActivity) mContext).mCurrentType = TextUtils.isEmpty(((Char2VoiceActivity) mContext).mVocalSoundPath) ? 0 : 6;
             tmpPos = -1;
             mBgMixAdapter.notifyDataSetChanged();
             return;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import tools.ImageLoader;
+import common.ImageLoader;
 
 import flc.ast.activity.Char2VoiceActivity;
 import flc.ast.bean.VocalSoundBean;
@@ -25,7 +25,7 @@ import app.databinding.ChangeVoiceFragmentBinding;
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.RxUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Voice effect grid plus speed and pitch sliders; results are written into Char2VoiceActivity
@@ -123,7 +123,7 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         VocalSoundBean vocalSoundBean = mVocalSoundAdapter.getItem(position);
         // Tapping the active effect toggles it off.
         if (vocalSoundBean.isSelected()) {

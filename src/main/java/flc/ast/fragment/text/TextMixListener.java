@@ -7,11 +7,11 @@ import com.spot.sheng.R;
 
 import flc.ast.activity.Char2VoiceActivity;
 
-import files.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Mixing listener for the text-to-voice screen; reports back on the UI thread and sets the
- * activity's current type to 6 when mixing succeeds.
+ * activity's current type to 7 (the mix) when mixing succeeds.
  */
 public class TextMixListener implements OnEditorListener {
     public final VocalConvertCallback callback;
@@ -29,8 +29,8 @@ public class TextMixListener implements OnEditorListener {
             @Override
             public void run() {
                 fragment.dismissDialog();
-                ToastUtils.d(R.string.add_success);
-                ((Char2VoiceActivity) fragment.mContext).mCurrentType = 6;
+                ToastUtils.showShort(R.string.add_success);
+                ((Char2VoiceActivity) fragment.mContext).mCurrentType = 7;
                 // The player can be null here, so playback of the mixed file is skipped rather
                 // than risking a crash.
                 if (((Char2VoiceActivity) fragment.mContext).mAudioPlayer != null) {
@@ -47,12 +47,12 @@ public class TextMixListener implements OnEditorListener {
             @Override
             public void run() {
                 fragment.dismissDialog();
-                ToastUtils toastUtils = ToastUtils.e;
-                toastUtils.a(17, 0, 0);
-                toastUtils.b(R.string.add_failure_text);
+                ToastUtils toastUtils = ToastUtils.make();
+                toastUtils.setGravity(17, 0, 0);
+                toastUtils.show(R.string.add_failure_text);
                 // On failure the copied background track is deleted, so no half-used work file is
                 // left behind.
-                FileUtil2.delete(((Char2VoiceActivity) fragment.mContext).mBgMusicPath);
+                FileUtils.delete(((Char2VoiceActivity) fragment.mContext).mBgMusicPath);
             }
         });
     }

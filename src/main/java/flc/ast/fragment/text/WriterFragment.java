@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import tools.CollectionUtil;
+import com.blankj.utilcode.util.CollectionUtils;
 
 import flc.ast.activity.Char2VoiceActivity;
 import flc.ast.dialog.RenameDialog;
@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import utils.JsonUtils;
-import utils.SpUtil;
+import com.blankj.utilcode.util.GsonUtils;
+import util.SpUtil;
 
 import app.adapter.WriteStyleAdapter;
 
@@ -25,9 +25,9 @@ import app.databinding.SingleListBaseBinding;
 
 import stark.common.basic.base.BaseNoModelFragment;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import reflect.ListTypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * List of saved text entries; picking one loads it into the activity and reads it aloud.
@@ -56,8 +56,8 @@ public class WriterFragment extends BaseNoModelFragment<SingleListBaseBinding> {
         mDataList.clear();
         // Entries are a JSON string list under the "data" preference key; an empty or missing
         // value falls through to the defaults.
-        List<String> list = JsonUtils.fromJson(SpUtil.getInstance().preferences.getString("data", ""), new ListTypeToken<List<String>>() {}.getType());
-        if (!CollectionUtil.isEmpty(list)) {
+        List<String> list = GsonUtils.fromJson(SpUtil.getInstance().preferences.getString("data", ""), new TypeToken<List<String>>() {}.getType());
+        if (!CollectionUtils.isEmpty(list)) {
             mDataList.addAll(list);
         } else {
             // Nothing saved yet: seed the list with the default titles
@@ -65,7 +65,7 @@ public class WriterFragment extends BaseNoModelFragment<SingleListBaseBinding> {
             List<String> titleList = new ArrayList<>();
             titleList.addAll(Arrays.asList(writer_title));
             // Save the defaults so later loads read them from preferences.
-            SpUtil.getInstance().preferences.edit().putString("data", JsonUtils.toJson(titleList)).apply();
+            SpUtil.getInstance().preferences.edit().putString("data", GsonUtils.toJson(titleList)).apply();
             mDataList.addAll(titleList);
         }
 
@@ -74,7 +74,7 @@ public class WriterFragment extends BaseNoModelFragment<SingleListBaseBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         // The first item opens the dialog for adding a new entry
         if (position == 0) {
             // Position 0 must therefore be the add entry in the default title array.
@@ -98,9 +98,9 @@ public class WriterFragment extends BaseNoModelFragment<SingleListBaseBinding> {
                 mDataList.add(text);
                 // Save before initData, which reloads the list from preferences; the reverse order
                 // would drop the new entry.
-                SpUtil.getInstance().preferences.edit().putString("data", JsonUtils.toJson(mDataList)).apply();
+                SpUtil.getInstance().preferences.edit().putString("data", GsonUtils.toJson(mDataList)).apply();
                 initData();
-                if (!CollectionUtil.isEmpty(mDataList)) {
+                if (!CollectionUtils.isEmpty(mDataList)) {
                     // Show the newly added entry at the end of the list.
                     mDataBinding.list.scrollToPosition(mDataList.size() - 1);
                 }

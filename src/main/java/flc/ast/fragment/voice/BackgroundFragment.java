@@ -4,8 +4,6 @@ import VideoHandle.EpAudio;
 import VideoHandle.EpEditor;
 import VideoHandle.OnEditorListener;
 
-import strings.PathJoiner;
-import strings.DirPathBuilder;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -15,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
-import media.FileDownloader;
+import com.blankj.utilcode.util.ResourceUtils;
 
 import flc.ast.activity.AudioChangeActivity;
 import flc.ast.bean.BgMixBean;
@@ -24,7 +22,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import files.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 import app.adapter.BgMixMultiAdapter;
 
@@ -35,7 +33,7 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lets the user choose one of eight bundled background tracks to mix under the voice, or clear the
@@ -75,14 +73,14 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
         String separator;
         // Each path is the folder "bgSound", the file separator, the track name and ".mp3"; the
         // separator is captured once and reused for the other seven entries.
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg1_selector, bgName[0], PathJoiner.join(VideoHandle.a_2.a("bgSound").append(separator = File.separator), bgName[0], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg2_selector, bgName[1], PathJoiner.join(DirPathBuilder.create("bgSound", separator), bgName[1], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg3_selector, bgName[2], PathJoiner.join(DirPathBuilder.create("bgSound", separator), bgName[2], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg4_selector, bgName[3], PathJoiner.join(DirPathBuilder.create("bgSound", separator), bgName[3], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg5_selector, bgName[4], PathJoiner.join(DirPathBuilder.create("bgSound", separator), bgName[4], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg6_selector, bgName[5], PathJoiner.join(DirPathBuilder.create("bgSound", separator), bgName[5], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg7_selector, bgName[6], PathJoiner.join(DirPathBuilder.create("bgSound", separator), bgName[6], ".mp3")));
-        mBgMixBeanList.add(new BgMixBean(R.drawable.bg8_selector, bgName[7], PathJoiner.join(DirPathBuilder.create("bgSound", separator), bgName[7], ".mp3")));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg1_selector, bgName[0], "bgSound" + (separator = File.separator) + bgName[0] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg2_selector, bgName[1], "bgSound" + separator + bgName[1] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg3_selector, bgName[2], "bgSound" + separator + bgName[2] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg4_selector, bgName[3], "bgSound" + separator + bgName[3] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg5_selector, bgName[4], "bgSound" + separator + bgName[4] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg6_selector, bgName[5], "bgSound" + separator + bgName[5] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg7_selector, bgName[6], "bgSound" + separator + bgName[6] + ".mp3"));
+        mBgMixBeanList.add(new BgMixBean(R.drawable.bg8_selector, bgName[7], "bgSound" + separator + bgName[7] + ".mp3"));
         // Assumes bg_music_list holds at least eight names, since indexes 0 to 7 are read without
         // a check.
         mBgMixAdapter.setList(mBgMixBeanList);
@@ -113,7 +111,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         BgMixBean bgMixBean = mBgMixAdapter.getItem(position);
         // Tapping the chosen track again turns it off and goes back to the unmixed audio.
         if (bgMixBean.isSelected()) {
@@ -139,7 +137,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             showDialog(getString(R.string.bg_loading) + "0%");
             ((AudioChangeActivity) mContext).mBgMusicPath = WorkPathUtil.generateAudioFilePathByName("assets.mp3");
             // Copy the bundled background track to a work file before mixing
-            FileDownloader.copyAsset(mBgMixAdapter.getItem(position).getBgMixUrl(), ((AudioChangeActivity) mContext).mBgMusicPath);
+            ResourceUtils.copyFileFromAssets(mBgMixAdapter.getItem(position).getBgMixUrl(), ((AudioChangeActivity) mContext).mBgMusicPath);
             // The mix input is the voice-changed file if there is one, otherwise the original,
             // followed by the copied background track.
             ArrayList<EpAudio> epAudios = new ArrayList<>();
@@ -153,7 +151,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                         @Override
                         public void run() {
                             dismissDialog();
-                            ToastUtils.d(R.string.add_success);
+                            ToastUtils.showShort(R.string.add_success);
                             ((AudioChangeActivity) mContext).mCurrentType = 7;
                             if (((AudioChangeActivity) mContext).mAudioPlayer != null) {
                                 ((AudioChangeActivity) mContext).mAudioPlayer.play(((AudioChangeActivity) mContext).mBgMixPath);
@@ -168,10 +166,10 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                         @Override
                         public void run() {
                             dismissDialog();
-                            ToastUtils toastUtils = ToastUtils.e;
-                            toastUtils.a(17, 0, 0);
-                            toastUtils.b(R.string.bg_add_fail);
-                            FileUtil2.delete(((AudioChangeActivity) mContext).mBgMusicPath);
+                            ToastUtils toastUtils = ToastUtils.make();
+                            toastUtils.setGravity(17, 0, 0);
+                            toastUtils.show(R.string.bg_add_fail);
+                            FileUtils.delete(((AudioChangeActivity) mContext).mBgMusicPath);
                         }
                     });
                 }

@@ -18,12 +18,12 @@ import app.adapter.VocalSoundAdapter;
 
 import app.databinding.ChangeVoiceFragmentBinding;
 
-import media.AudioParamUtil;
+import common.ImageLoader;
 
 import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.utils.RxUtil;
 
-import recycler.BaseRecyclerAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Picks a voice effect and adjusts the speed and pitch sliders; sChooseIndex is static, so the
@@ -49,12 +49,12 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
         mVocalSoundAdapter.setOnItemClickListener(this);
         mDataBinding.sbTone.setOnSeekBarChangeListener(this);
         mDataBinding.sbSpeed.setOnSeekBarChangeListener(this);
-        // Speed runs from 0 to 15 and tone from 0 to 19; AudioParamUtil converts between slider
+        // Speed runs from 0 to 15 and tone from 0 to 19; ImageLoader converts between slider
         // steps and factors, starting from 1.0.
         mDataBinding.sbSpeed.setMax(15);
         mDataBinding.sbTone.setMax(19);
-        mDataBinding.sbSpeed.setProgress(AudioParamUtil.speedToProgress(mSpeed));
-        mDataBinding.sbTone.setProgress(AudioParamUtil.pitchToProgress(mPitch));
+        mDataBinding.sbSpeed.setProgress(ImageLoader.speedToProgress(mSpeed));
+        mDataBinding.sbTone.setProgress(ImageLoader.pitchToProgress(mPitch));
     }
 
     @Override
@@ -63,7 +63,7 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
     }
 
     @Override
-    public void onItemClickCallback(BaseRecyclerAdapter<?, ?> adapter, View view, int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
         VocalSoundBean vocalSoundBean = mVocalSoundAdapter.getItem(position);
         // Turning an effect off plays the background mix if there is one, otherwise the original.
         if (vocalSoundBean.isSelected()) {
@@ -116,19 +116,19 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
                 // Only changes made by the user are handled, so setting progress in code does not
                 // reset the player.
                 if (!fromUser) return;
-                mSpeed = AudioParamUtil.progressToSpeed(progress);
+                mSpeed = ImageLoader.progressToSpeed(progress);
                 ((AudioChangeActivity) mContext).mPitch = mSpeed;
                 // Shown with one decimal, so a factor of 1.5 reads as x1.5.
-                mDataBinding.tvSpeed.setText(VideoHandle.a_2.a("x").append(String.format("%.1f", mSpeed)).toString());
+                mDataBinding.tvSpeed.setText(new StringBuilder("x").append(String.format("%.1f", mSpeed)).toString());
                 if (((AudioChangeActivity) mContext).mAudioPlayer != null) {
                     ((AudioChangeActivity) mContext).mAudioPlayer.setSpeed(mSpeed);
                 }
                 break;
             case R.id.sbTone:
                 if (!fromUser) return;
-                mPitch = AudioParamUtil.progressToPitch(progress);
+                mPitch = ImageLoader.progressToPitch(progress);
                 ((AudioChangeActivity) mContext).mPitch = mPitch;
-                mDataBinding.tvTone.setText(VideoHandle.a_2.a("x").append(String.format("%.1f", mPitch)).toString());
+                mDataBinding.tvTone.setText(new StringBuilder("x").append(String.format("%.1f", mPitch)).toString());
                 if (((AudioChangeActivity) mContext).mAudioPlayer != null) {
                     ((AudioChangeActivity) mContext).mAudioPlayer.setPitch(mPitch);
                 }

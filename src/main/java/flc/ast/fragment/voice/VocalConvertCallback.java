@@ -44,7 +44,7 @@ public class VocalConvertCallback implements RxUtil.Callback {
         int res = (int) result;
         // A non-zero result gets no message, and the loading dialog is left open.
         if (res == 0) {
-            ToastUtils.d(R.string.convert_success);
+            ToastUtils.showShort(R.string.convert_success);
             // With no background chosen, the voice file is played directly; otherwise the dialog
             // stays open until the mix finishes.
             if (TextUtils.isEmpty(((AudioChangeActivity) fragment.mContext).mBgMixPath)) {

@@ -7,7 +7,7 @@ import com.spot.sheng.R;
 
 import flc.ast.activity.AudioChangeActivity;
 
-import files.FileUtil2;
+import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Listens for the remix of a new voice with the background; on success it sets the current type to
@@ -28,7 +28,7 @@ public class VoiceMixListener implements OnEditorListener {
             @Override
             public void run() {
                 fragment.dismissDialog();
-                ToastUtils.d(R.string.add_success);
+                ToastUtils.showShort(R.string.add_success);
                 ((AudioChangeActivity) fragment.mContext).mCurrentType = 6;
                 // The player may be null, so playback is skipped in that case.
                 if (((AudioChangeActivity) fragment.mContext).mAudioPlayer != null) {
@@ -45,11 +45,11 @@ public class VoiceMixListener implements OnEditorListener {
             @Override
             public void run() {
                 fragment.dismissDialog();
-                ToastUtils toastUtils = ToastUtils.e;
-                toastUtils.a(17, 0, 0);
-                toastUtils.b(R.string.add_failure_text);
+                ToastUtils toastUtils = ToastUtils.make();
+                toastUtils.setGravity(17, 0, 0);
+                toastUtils.show(R.string.add_failure_text);
                 // On failure the copied background track is deleted.
-                FileUtil2.delete(((AudioChangeActivity) fragment.mContext).mBgMusicPath);
+                FileUtils.delete(((AudioChangeActivity) fragment.mContext).mBgMusicPath);
             }
         });
     }
