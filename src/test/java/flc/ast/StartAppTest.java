@@ -14,7 +14,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -39,7 +39,7 @@ public class StartAppTest {
   public void launcherOpensHomeWithItsTabs() throws Exception {
     Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage("com.spot.sheng");
-    List<ResolveInfo> found = ApplicationProvider.getApplicationContext().getPackageManager()
+    List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
         .queryIntentActivities(launch, 0);
     assertEquals(1, found.size());
     launch.setComponent(new ComponentName("com.spot.sheng", found.get(0).activityInfo.name));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.UriUtils;
 import com.spot.sheng.R;
@@ -33,8 +34,9 @@ public class PhotoRecognizeActivity extends BaseAc<ActivityPhotoRecognizeBinding
 
     @Override
     public void initData() {
+        // An empty file to write into: the camera app gets a content Uri of it.
         mPhotoFile = new File(getCacheDir(), "shoot.jpg");
-        mPhotoFile.delete();
+        FileUtils.createFileByDeleteOldFile(mPhotoFile);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, UriUtils.file2Uri(mPhotoFile));
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
