@@ -1,7 +1,7 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,10 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import com.spot.sheng.R;
 
 /**
  * The start: launches the app as the launcher does, prints what the home screen shows and saves a
- * picture of it to target/home.png.
+ * picture of each tab to target/home-1..4.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,25 +51,32 @@ public class StartAppTest {
     Activity home = Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
 
     View root = home.getWindow().getDecorView();
-    List<String> texts = new ArrayList<>();
-    collectTexts(root, texts);
-    System.out.println("Home screen shows: " + texts);
-    assertTrue(texts.containsAll(List.of(home.getString(com.spot.sheng.R.string.tab_edit),
-        home.getString(com.spot.sheng.R.string.tab_music), home.getString(com.spot.sheng.R.string.tab_voice),
-        home.getString(com.spot.sheng.R.string.tab_change))));
+    int[] tabs = {R.id.tvTabEdit, R.id.tvTabMusic, R.id.tvTabVoice, R.id.tvTabChange};
+    String[] labels = {home.getString(R.string.tab_edit), home.getString(R.string.tab_music),
+        home.getString(R.string.tab_voice), home.getString(R.string.tab_change)};
+    for (int i = 0; i < tabs.length; i++) {
+      ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+      home.findViewById(tabs[i]).performClick();
+      shadowOf(Looper.getMainLooper()).idle();
+      List<String> texts = new ArrayList<>();
+      collectTexts(root, texts);
+      System.out.println("Tab " + labels[i] + " shows: " + texts);
+      assertTrue(texts.containsAll(List.of(labels)));
+      savePicture(root, new File("target/home-" + (i + 1) + ".png"));
+    }
+    System.out.println("Pictures saved to " + new File("target").getAbsolutePath() + "/home-1..4.png");
+  }
 
+  private static void savePicture(View root, File png) throws Exception {
     root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 1080, 1920);
     Bitmap picture = Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888);
     root.draw(new Canvas(picture));
-    File png = new File("target/home.png");
     png.getParentFile().mkdirs();
     try (FileOutputStream out = new FileOutputStream(png)) {
-      picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+      assertTrue(picture.compress(Bitmap.CompressFormat.PNG, 100, out));
     }
-    assertNotNull(picture);
-    System.out.println("Picture saved to " + png.getAbsolutePath());
   }
 
   private static void collectTexts(View view, List<String> texts) {
