@@ -58,6 +58,32 @@ public final class TestSupport {
     return f;
   }
 
+  /** A test-pattern video with a tone, in the format its extension names. */
+  public static File video(File dir, String name, double seconds) {
+    dir.mkdirs();
+    File f = new File(dir, name);
+    run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=" + seconds,
+        "-f", "lavfi", "-i", "sine=frequency=440:duration=" + seconds, "-shortest", f.getPath());
+    register(f.getPath());
+    return f;
+  }
+
+  /** The text of the latest toast (blankj toasts show their own view). */
+  public static String lastToast() {
+    android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+    android.view.View view = toast == null ? null : toast.getView();
+    android.widget.TextView text = view == null ? null : view.findViewById(android.R.id.message);
+    return text != null ? text.getText().toString() : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+  }
+
+  /** Lays out a list and gives the row shown at a position, ready to be clicked. */
+  public static android.view.View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+    list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list.findViewHolderForAdapterPosition(position).itemView;
+  }
+
   /** Length in ms, from ffprobe. */
   public static long durationMs(String path) {
     String out = run("ffprobe", "-v", "error", "-show_entries", "format=duration", "-of", "csv=p=0", path).trim();
@@ -116,5 +142,55 @@ public final class TestSupport {
   public static List<File> files(File dir) {
     File[] list = dir.listFiles(File::isFile);
     return list == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(list));
+  }
+
+  /** The device's media store lists these audio or video files (path, name, size, ffprobe duration). */
+  public static void mediaStore(File... audio) {
+    MediaStoreProvider.audio = audio;
+    org.robolectric.Robolectric.buildContentProvider(MediaStoreProvider.class).create(android.provider.MediaStore.AUTHORITY);
+  }
+
+  /** Answers audio queries of the media store with the files mediaStore() was given. */
+  public static class MediaStoreProvider extends android.content.ContentProvider {
+    static File[] audio = {};
+
+    @Override
+    public boolean onCreate() {
+      return true;
+    }
+
+    @Override
+    public android.database.Cursor query(android.net.Uri uri, String[] cols, String sel, String[] args, String order) {
+      android.database.MatrixCursor c = new android.database.MatrixCursor(cols);
+      for (File f : audio) {
+        Object[] row = new Object[cols.length];
+        for (int i = 0; i < cols.length; i++) {
+          row[i] = cols[i].equals("_data") ? f.getPath() : cols[i].equals("_display_name") ? f.getName()
+              : cols[i].equals("_size") ? (Object) f.length() : cols[i].equals("duration") ? durationMs(f.getPath()) : null;
+        }
+        c.addRow(row);
+      }
+      return c;
+    }
+
+    @Override
+    public String getType(android.net.Uri uri) {
+      return null;
+    }
+
+    @Override
+    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+      return null;
+    }
+
+    @Override
+    public int delete(android.net.Uri uri, String sel, String[] args) {
+      return 0;
+    }
+
+    @Override
+    public int update(android.net.Uri uri, android.content.ContentValues values, String sel, String[] args) {
+      return 0;
+    }
   }
 }

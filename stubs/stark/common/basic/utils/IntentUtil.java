@@ -28,10 +28,7 @@ public class IntentUtil {
   }
 
   public static void shareText(Context context, String text) {
-    Intent chooser = Intent.createChooser(IntentUtils.getShareTextIntent(text), null);
-    if (!(context instanceof Activity)) {
-      chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-    }
-    context.startActivity(chooser);
+    // blankj already wraps the send intent in a chooser (new task).
+    context.startActivity(IntentUtils.getShareTextIntent(text));
   }
 }

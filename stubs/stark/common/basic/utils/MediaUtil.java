@@ -29,7 +29,7 @@ public class MediaUtil {
     }
   }
 
-  /** null when the file can't be read. */
+  /** Sample rate 0 when the file can't be read (callers emit it through RxJava, which refuses null). */
   public static MediaMetadataInfo getMediaMetadataInfo(String path) {
     MediaExtractor extractor = new MediaExtractor();
     try {
@@ -44,7 +44,7 @@ public class MediaUtil {
       return new MediaMetadataInfo(sampleRate);
     } catch (Exception e) {
       Log.e("MediaUtil", "metadata of " + path, e);
-      return null;
+      return new MediaMetadataInfo(0);
     } finally {
       extractor.release();
     }

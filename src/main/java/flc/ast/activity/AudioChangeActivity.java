@@ -58,8 +58,8 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
     private ChangeVoiceFragment mChangeVoiceFragment;
 
     /**
-     * Only set when the input is not wav. For a wav input it stays null, so the "original" result
-     * and playback have no path.
+     * The wav the effects and mixes start from: the input itself when it is wav, else its
+     * conversion.
      */
     public String mOriginalPath;//转换后的wav文件路径
 
@@ -101,13 +101,15 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
 
     /**
      * Converts a non-wav input into a wav file under tmpFolder. Playback starts only after the
-     * conversion succeeds. A wav input returns at once, leaving the loading dialog from initData
-     * open and the player idle.
+     * conversion succeeds. A wav input is used and played as it is.
      */
     private void convert2Wav() {
         String fileSuffix = FileUtils.getFileExtension(sVoicePath);
         boolean isWav = fileSuffix.equalsIgnoreCase("wav");
         if (isWav) {
+            mOriginalPath = sVoicePath;
+            mAudioPlayer.play(mOriginalPath);
+            dismissDialog();
             return;
         }
         mOriginalPath = FileUtil.generateFilePath("/tmpFolder", AudioFormat.WAV.getSuffix());
@@ -134,14 +136,15 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
     }
 
     /**
-     * The first dialog's callback opens a second name dialog. Only the second name is used for the
-     * saved file, and the first dialog is never dismissed here.
+     * The first dialog's callback closes it and opens a second name dialog. Only the second name is
+     * used for the saved file.
      */
     private void showRenameDialog() {
         RenameDialog renameDialog = new RenameDialog(mContext);
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String name) {
+                renameDialog.dismiss();
                 RenameDialog nameDialog = new RenameDialog(mContext);
                 nameDialog.setListener(new RenameDialog.OnRenameListener() {
                     @Override

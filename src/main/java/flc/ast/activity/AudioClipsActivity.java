@@ -308,11 +308,11 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
 
             @Override
             public void doBackground(ObservableEmitter<String> emitter) {
-                // Returns when the whole track is selected, without emitting and without
-                // dismissing the progress dialog. Because this runs in the background, the toast
-                // is posted from a non-main thread.
+                // Returns when the whole track is selected, without emitting. Because this runs
+                // in the background, the toast is posted from a non-main thread.
                 if (mDataBinding.trackView.getStartTime() == 0 &&
                         mDataBinding.trackView.getEndTime() == mDataBinding.trackView.getDuration()) {
+                    mProgressDialog.dismiss();
                     ToastUtils.showShort(R.string.ae_set_crop_range);
                     return;
                 }

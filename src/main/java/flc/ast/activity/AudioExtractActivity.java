@@ -212,6 +212,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String newName) {
+                renameDialog.dismiss();
                 // The new file is named <root>/tmpFolder/<newName>.<ext of the extracted file>.
                 // For example "song" with an mp3 result gives tmpFolder/song.mp3.
                 String srcPath = StoragePathUtil.getRootPath() + "/tmpFolder/" + newName + "." + FileUtils.getFileExtension(destPath);

@@ -53,7 +53,7 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
     private IAudioPlayer mAudioPlayer;
     private int curTime;
     /**
-     * Never reset, so the track view keeps the first file's duration after ivChange switches
+     * Set once the track view has the current file's duration; cleared when ivChange switches
      * files.
      */
     private boolean isInitTrackViewDuration = false;
@@ -225,6 +225,7 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
             String path = data.getStringExtra("data");
             if (TextUtils.isEmpty(path)) return;
             sAudioPath = path;
+            isInitTrackViewDuration = false;
             setAudioPath(sAudioPath);
         }
     }

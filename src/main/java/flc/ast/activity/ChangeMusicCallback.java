@@ -51,10 +51,9 @@ public class ChangeMusicCallback implements RxUtil.Callback<MediaMetadataInfo> {
             material.setSampleRate(metadataInfo.getSampleRate());
         }
         final String name = FileUtils.getFileNameNoExtension(activity.musicPath);
-        final String ext = FileUtils.getFileExtension(activity.musicPath);
-        // The output name is "<source name><label>.<source extension>". The source's extension is
-        // kept, but the /myTemp copy is given .mp3.
-        String outputPath = WorkPathUtil.generateAudioFilePathByName(new StringBuilder(name).append(activity.getString(R.string.ae_chg_pitch_speed)).append(".").append(ext).toString());
+        // The output name is "<source name><label>.mp3": rendered as MP3, like the /myTemp copy and
+        // the saved file, whatever the source's format.
+        String outputPath = WorkPathUtil.generateAudioFilePathByName(new StringBuilder(name).append(activity.getString(R.string.ae_chg_pitch_speed)).append(".mp3").toString());
         EpEditor.audioExec(material, outputPath, new OnEditorListener() {
             @Override
             public void onSuccess() {

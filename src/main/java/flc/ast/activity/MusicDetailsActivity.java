@@ -75,8 +75,14 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
             default:
                 return;
         }
-        // The snapshot is taken once, during initData, before the user acts.
-        shareBitmap = ImageUtils.view2Bitmap(scrollView);
+        // The snapshot is taken once the article is laid out at the screen's width, before the user acts.
+        final StkNestedScrollView shown = scrollView;
+        shown.post(new Runnable() {
+            @Override
+            public void run() {
+                shareBitmap = ImageUtils.view2Bitmap(shown);
+            }
+        });
     }
 
     @Override

@@ -185,9 +185,9 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
     }
 
     private void convMusic() {
-        // The timestamp prefix keeps each conversion from overwriting an earlier output. The .mp3
-        // extension is fixed here regardless of selFormat.
-        String filePath = WorkPathUtil.generateAudioFilePathByName(System.currentTimeMillis() + "_" + getString(R.string.ae_concat) + ".mp3");
+        // The timestamp prefix keeps each conversion from overwriting an earlier output. The
+        // extension of selFormat tells ffmpeg the target format.
+        String filePath = WorkPathUtil.generateAudioFilePathByName(System.currentTimeMillis() + "_" + getString(R.string.ae_concat) + selFormat.getSuffix());
         EpEditor.audioFormatConvert(musicPath, filePath, new OnEditorListener() {
             @Override
             public void onProgress(float progress) {
@@ -203,7 +203,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         // The converted file is copied to a temporary location off the main
                         // thread, and only that copy's path is handed to accept.
-                        String path = FileUtil.generateFilePath("/myTemp", ".mp3");
+                        String path = FileUtil.generateFilePath("/myTemp", selFormat.getSuffix());
                         FileUtils.copy(filePath, path);
                         emitter.onNext(path);
                     }
@@ -265,8 +265,8 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        // Only the file extension comes from selFormat. The bytes copied are the
-                        // same as in the temporary file.
+                        // The bytes copied are those of the temporary file, converted to
+                        // selFormat.
                         String path = FileUtil.generateFilePath("/myMusic", selFormat.getSuffix());
                         FileUtils.copy(savePath, path);
                         // The temporary file is the one published to public storage, not the

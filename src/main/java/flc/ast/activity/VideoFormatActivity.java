@@ -109,6 +109,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String text) {
+                renameDialog.dismiss();
                 // The new file goes in changeFolder under the storage root, named with the user's
                 // text plus the source extension. For example, text "a" and source "x.mp4" give
                 // <root>/changeFolder/a.mp4.

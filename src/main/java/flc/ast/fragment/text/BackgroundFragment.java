@@ -113,11 +113,11 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
 
             ((Char2VoiceActivity) mContext).mBgMixPath = "";
             ((Char2VoiceActivity) mContext).mBgMusicPath = "";
-            // mBgMixPath was just emptied, so this always sets type 0.
-            if (TextUtils.isEmpty(((Char2VoiceActivity) mContext).mBgMixPath)) {
+            // The result falls back to the converted voice if there is one, else the original.
+            if (TextUtils.isEmpty(((Char2VoiceActivity) mContext).mVocalSoundPath)) {
                 ((Char2VoiceActivity) mContext).mCurrentType = 0;
             } else {
-                ((Char2VoiceActivity) mContext).mCurrentType = 7;
+                ((Char2VoiceActivity) mContext).mCurrentType = 6;
             }
             // tmpPos and the clear button are left unchanged here, so a later clear tap still
             // indexes the old position.

@@ -103,6 +103,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             ((AudioChangeActivity) mContext).mAudioPlayer.play(TextUtils.isEmpty(((AudioChangeActivity) mContext).mVocalSoundPath) ?
                     ((AudioChangeActivity) mContext).mOriginalPath : ((AudioChangeActivity) mContext).mVocalSoundPath);
             ((AudioChangeActivity) mContext).mBgMixPath = ((AudioChangeActivity) mContext).mBgMusicPath = "";
+            ((AudioChangeActivity) mContext).mCurrentType = TextUtils.isEmpty(((AudioChangeActivity) mContext).mVocalSoundPath) ? 0 : 6;
             tmpPos = -1;
             mBgMixAdapter.notifyDataSetChanged();
         } else {
@@ -119,12 +120,11 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             ((AudioChangeActivity) mContext).mAudioPlayer.play(TextUtils.isEmpty(((AudioChangeActivity) mContext).mVocalSoundPath) ?
                     ((AudioChangeActivity) mContext).mOriginalPath : ((AudioChangeActivity) mContext).mVocalSoundPath);
             ((AudioChangeActivity) mContext).mBgMixPath = ((AudioChangeActivity) mContext).mBgMusicPath = "";
-            // Both paths were just emptied, so only the first branch runs and the type always
-            // becomes 0 here.
-            if (TextUtils.isEmpty(((AudioChangeActivity) mContext).mBgMixPath)) {
+            // The result falls back to the voice-changed file if there is one, else the original.
+            if (TextUtils.isEmpty(((AudioChangeActivity) mContext).mVocalSoundPath)) {
                 ((AudioChangeActivity) mContext).mCurrentType = 0;
             } else {
-                ((AudioChangeActivity) mContext).mCurrentType = 7;
+                ((AudioChangeActivity) mContext).mCurrentType = 6;
             }
         } else {
             if (tmpPos != position) {

@@ -117,7 +117,7 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
                 // reset the player.
                 if (!fromUser) return;
                 mSpeed = ImageLoader.progressToSpeed(progress);
-                ((AudioChangeActivity) mContext).mPitch = mSpeed;
+                ((AudioChangeActivity) mContext).mSpeed = mSpeed;
                 // Shown with one decimal, so a factor of 1.5 reads as x1.5.
                 mDataBinding.tvSpeed.setText(new StringBuilder("x").append(String.format("%.1f", mSpeed)).toString());
                 if (((AudioChangeActivity) mContext).mAudioPlayer != null) {

@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.FileUtils;
 
 /**
  * Listens for the remix of a new voice with the background; on success it sets the current type to
- * 6 and plays the mix.
+ * 7 (the mix) and plays the mix.
  */
 public class VoiceMixListener implements OnEditorListener {
     public final VocalConvertCallback callback;
@@ -29,7 +29,7 @@ public class VoiceMixListener implements OnEditorListener {
             public void run() {
                 fragment.dismissDialog();
                 ToastUtils.showShort(R.string.add_success);
-                ((AudioChangeActivity) fragment.mContext).mCurrentType = 6;
+                ((AudioChangeActivity) fragment.mContext).mCurrentType = 7;
                 // The player may be null, so playback is skipped in that case.
                 if (((AudioChangeActivity) fragment.mContext).mAudioPlayer != null) {
                     ((AudioChangeActivity) fragment.mContext).mAudioPlayer.play(((AudioChangeActivity) fragment.mContext).mBgMixPath);
