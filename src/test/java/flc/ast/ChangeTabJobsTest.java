@@ -5,31 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static flc.ast.TestSupport.click;
+import static flc.ast.TestSupport.follow;
+import static flc.ast.TestSupport.name;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
 import com.spot.sheng.R;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import flc.ast.activity.AudioFormatActivity;
 import flc.ast.activity.AudioPreviewActivity;
@@ -51,34 +43,30 @@ import flc.ast.activity.VideoFormatActivity;
 import flc.ast.dialog.EditDialog;
 import flc.ast.dialog.RenameDialog;
 import flc.ast.fragment.ChangeFragment;
-import stark.common.basic.utils.FastClickUtil;
 
 /** Jobs 13-15: the Change tab converts audio and video files and manages the converted files. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangeTabJobsTest {
   private ActivityController<HomeActivity> home;
-  private DeviceMedia media;
+  private TestSupport.DeviceMedia media;
   private File device;
   private File changeFolder;
 
   @Before
   public void setUp() {
     Utils.init(RuntimeEnvironment.getApplication());
-    // FastClickUtil keeps the last tap of an earlier test, while the clock starts again in each test.
-    while (FastClickUtil.isFastClick()) {
-      ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
+    TestSupport.resetFastClick();
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO,
         Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
     TestSupport.realMediaPlayerInfo();
-    media = Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+    media = TestSupport.mediaStore();
     device = new File(RuntimeEnvironment.getApplication().getCacheDir(), "device");
     changeFolder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "changeFolder");
   }
 
   @Test
   public void job13_convertsDeviceAudioToWavIntoChangeFolder() {
-    media.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, TestSupport.tone(device, "song.mp3", 3, 440));
+    TestSupport.mediaStore(TestSupport.tone(device, "song.mp3", 3, 440));
     ChangeFragment tab = openChangeTab();
     click(tab.mDataBinding.audioFormatIcon);
     SelectAudioActivity select = follow(tab.getActivity(), SelectAudioActivity.class);
@@ -105,7 +93,7 @@ public class ChangeTabJobsTest {
 
   @Test
   public void job14_convertsDeviceVideoToMkvListedInChangeTab() {
-    media.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, TestSupport.video(device, "clip.mp4", 2));
+    TestSupport.mediaStore(TestSupport.video(device, "clip.mp4", 2));
     ChangeFragment tab = openChangeTab();
     click(tab.mDataBinding.videoFormatIcon);
     SelectVideoActivity select = follow(tab.getActivity(), SelectVideoActivity.class);
@@ -151,7 +139,7 @@ public class ChangeTabJobsTest {
 
     edit(tab).deleteIcon.performClick();
     ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    idle();
+    TestSupport.idle();
     assertEquals("[]", names());
     assertEquals(tab.getString(R.string.delete_success_hint), TestSupport.lastToast());
     assertEquals(View.GONE, tab.mDataBinding.changeList.getVisibility());
@@ -173,7 +161,7 @@ public class ChangeTabJobsTest {
   @Test
   public void anotherFileChosenOnTheFormatScreenReplacesTheSource() {
     File other = TestSupport.tone(device, "other.wav", 1, 660);
-    media.add(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, other);
+    TestSupport.mediaStore(other);
     AudioFormatActivity.sAudioPath = TestSupport.tone(device, "first.mp3", 1, 440).getPath();
     AudioFormatActivity format = Robolectric.buildActivity(AudioFormatActivity.class).setup().get();
     click(format.mDataBinding.ivChange);
@@ -193,7 +181,7 @@ public class ChangeTabJobsTest {
     AudioFormatActivity.sAudioPath = new File(device, "gone.mp3").getPath();
     AudioFormatActivity format = Robolectric.buildActivity(AudioFormatActivity.class).setup().get();
     click(format.mDataBinding.ivConfirm);
-    RenameDialog dialog = name("  ");
+    Dialog dialog = name("  ");
     assertEquals(format.getString(R.string.please_input_name), TestSupport.lastToast());
     assertTrue(dialog.isShowing());
 
@@ -234,95 +222,5 @@ public class ChangeTabJobsTest {
     List<String> names = new ArrayList<>();
     TestSupport.files(changeFolder).forEach(f -> names.add(f.getName()));
     return names.toString();
-  }
-
-  /** Types a name in the open rename dialog and confirms it. */
-  private static RenameDialog name(String text) {
-    RenameDialog dialog = (RenameDialog) ShadowDialog.getLatestDialog();
-    dialog.mDataBinding.etName.setText(text);
-    click(dialog.mDataBinding.tvConfirm);
-    return dialog;
-  }
-
-  private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-    Intent next = shadowOf(from).getNextStartedActivity();
-    assertEquals(screen.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(screen, next).setup().get();
-  }
-
-  private static void click(View view) {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    view.performClick();
-    idle();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** The device's media store: lists the files added to it; items inserted into it land in pub. */
-  public static class DeviceMedia extends ContentProvider {
-    final List<ContentValues> rows = new ArrayList<>();
-    final File pub = new File(RuntimeEnvironment.getApplication().getCacheDir(), "public");
-
-    void add(Uri table, File file) {
-      ContentValues row = new ContentValues();
-      row.put(MediaStore.MediaColumns.DATA, file.getPath());
-      row.put(MediaStore.MediaColumns.DISPLAY_NAME, file.getName());
-      row.put(MediaStore.MediaColumns.SIZE, file.length());
-      row.put(MediaStore.MediaColumns.DURATION, TestSupport.durationMs(file.getPath()));
-      insert(table, row);
-    }
-
-    @Override
-    public boolean onCreate() {
-      return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-      MatrixCursor cursor = new MatrixCursor(columns);
-      for (int i = 0; i < rows.size(); i++) {
-        if (uri.toString().equals(rows.get(i).getAsString("table"))) {
-          Object[] row = new Object[columns.length];
-          for (int c = 0; c < columns.length; c++) {
-            row[c] = MediaStore.MediaColumns._ID.equals(columns[c]) ? i + 1 : rows.get(i).get(columns[c]);
-          }
-          cursor.addRow(row);
-        }
-      }
-      return cursor;
-    }
-
-    @Override
-    public Uri insert(Uri uri, ContentValues values) {
-      values.put("table", uri.toString());
-      rows.add(values);
-      return ContentUris.withAppendedId(uri, rows.size());
-    }
-
-    @Override
-    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-      pub.mkdirs();
-      ContentValues row = rows.get((int) ContentUris.parseId(uri) - 1);
-      File file = new File(pub, row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-      return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] args) {
-      rows.get((int) ContentUris.parseId(uri) - 1).putAll(values);
-      return 1;
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] args) {
-      return 0;
-    }
-
-    @Override
-    public String getType(Uri uri) {
-      return null;
-    }
   }
 }

@@ -14,7 +14,6 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.utils.TimeUtil;
@@ -76,38 +74,23 @@ public class EditMusicJobsTest {
     return ((TextView) a.findViewById(id)).getText().toString();
   }
 
-  private static String toast() {
-    if (ShadowToast.getLatestToast() == null) {
-      return "";
-    }
-    TextView msg = ShadowToast.getLatestToast().getView().findViewById(android.R.id.message);
-    return msg.getText().toString();
-  }
-
-  /** Waits for the screen's rename dialog after a render. */
-  private static Dialog renameDialog() {
-    TestSupport.waitFor(() -> {
-      Dialog d = ShadowDialog.getLatestDialog();
-      return d != null && d.isShowing() && d.findViewById(R.id.etDialogRenameText) != null;
-    }, 60_000);
-    return ShadowDialog.getLatestDialog();
-  }
-
-  /** Types the name, confirms, lets the 500 ms delay pass and waits for the return home. */
-  private static void saveAs(Activity a, Dialog d, String name) {
-    ((EditText) d.findViewById(R.id.etDialogRenameText)).setText(name);
-    d.findViewById(R.id.ivDialogRenameRight).performClick();
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+  /** The next screen a starts, once it has started one. */
+  private static Intent next(Activity a) {
     Intent[] next = new Intent[1];
     TestSupport.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null, 30_000);
-    assertEquals(HomeActivity.class.getName(), next[0].getComponent().getClassName());
+    return next[0];
+  }
+
+  /** Names the work in the screen's name dialog and waits for the return home. */
+  private static void saveAs(Activity a, Dialog d, String name) {
+    TestSupport.saveAs(d, name);
+    assertEquals(HomeActivity.class.getName(), next(a).getComponent().getClassName());
   }
 
   private static Intent sent(Activity a) {
-    Intent[] next = new Intent[1];
-    TestSupport.waitFor(() -> (next[0] = shadowOf(a).getNextStartedActivity()) != null, 30_000);
-    assertEquals(Intent.ACTION_CHOOSER, next[0].getAction());
-    Intent send = next[0].getParcelableExtra(Intent.EXTRA_INTENT);
+    Intent chooser = next(a);
+    assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SEND, send.getAction());
     return send;
   }
@@ -123,9 +106,9 @@ public class EditMusicJobsTest {
     }
     assertEquals("+1.5", text(a, R.id.tvMusicSpeedValue));
     a.findViewById(R.id.ivMusicSpeedStart).performClick();
-    Dialog d = renameDialog();
+    Dialog d = TestSupport.musicNameDialog();
     d.findViewById(R.id.ivDialogRenameRight).performClick();
-    assertEquals(a.getString(R.string.please_input_name), toast());
+    assertEquals(a.getString(R.string.please_input_name), TestSupport.lastToast());
     assertTrue(d.isShowing());
     saveAs(a, d, "fast");
     File out = new File(root, "myMusic/fast.mp3");
@@ -139,7 +122,7 @@ public class EditMusicJobsTest {
     MusicSpeedActivity.audioBean = new AudioBean(bad.getPath(), bad.getName(), bad.length(), 0);
     MusicSpeedActivity a = Robolectric.buildActivity(MusicSpeedActivity.class).setup().get();
     a.findViewById(R.id.ivMusicSpeedStart).performClick();
-    TestSupport.waitFor(() -> a.getString(R.string.ae_ff_failed).equals(toast()), 30_000);
+    TestSupport.waitFor(() -> a.getString(R.string.ae_ff_failed).equals(TestSupport.lastToast()), 30_000);
     assertFalse(new File(root, "myMusic").exists());
   }
 
@@ -173,7 +156,7 @@ public class EditMusicJobsTest {
     // the second effect speeds the voice up by half
     a.findViewById(R.id.tvMusicVoiceKind2).performClick();
     a.findViewById(R.id.ivMusicVoiceStart).performClick();
-    saveAs(a, renameDialog(), "funny");
+    saveAs(a, TestSupport.musicNameDialog(), "funny");
     File out = new File(root, "myMusic/funny.wav");
     assertEquals("pcm_s16le", TestSupport.codec(out.getPath()));
     assertEquals(4000, TestSupport.durationMs(out.getPath()), 300);
@@ -184,10 +167,10 @@ public class EditMusicJobsTest {
     File bad = broken();
     MusicVoiceActivity.audioBean = new AudioBean(bad.getPath(), bad.getName(), bad.length(), 0);
     MusicVoiceActivity a = Robolectric.buildActivity(MusicVoiceActivity.class).setup().get();
-    assertEquals(a.getString(R.string.convert_fail), toast());
+    assertEquals(a.getString(R.string.convert_fail), TestSupport.lastToast());
     assertFalse(new File(root, "work/audio/broken.wav").exists());
     a.findViewById(R.id.ivMusicVoiceStart).performClick();
-    TestSupport.waitFor(() -> a.getString(R.string.voice_def).equals(toast()), 30_000);
+    TestSupport.waitFor(() -> a.getString(R.string.voice_def).equals(TestSupport.lastToast()), 30_000);
     assertTrue(TestSupport.files(new File(root, "work/audio")).isEmpty());
     assertFalse(new File(root, "myMusic").exists());
   }

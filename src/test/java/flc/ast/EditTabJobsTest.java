@@ -1,11 +1,15 @@
 package flc.ast;
 
 import static flc.ast.TestSupport.codec;
+import static flc.ast.TestSupport.drag;
 import static flc.ast.TestSupport.durationMs;
 import static flc.ast.TestSupport.files;
+import static flc.ast.TestSupport.follow;
 import static flc.ast.TestSupport.lastToast;
 import static flc.ast.TestSupport.mediaStore;
+import static flc.ast.TestSupport.musicNameDialog;
 import static flc.ast.TestSupport.row;
+import static flc.ast.TestSupport.saveAs;
 import static flc.ast.TestSupport.tone;
 import static flc.ast.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -18,9 +22,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -36,7 +37,6 @@ import flc.ast.activity.MusicRemixActivity;
 import flc.ast.activity.SelMusicActivity;
 
 import java.io.File;
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -46,7 +46,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Edit tab jobs 1-3: trim, join and convert device music into myMusic. The device's music comes
@@ -103,7 +102,7 @@ public class EditTabJobsTest {
     drag(first, first.getDuration(), 2000);
     remix.findViewById(R.id.ivMusicRemixStart).performClick();
 
-    saveAs("joined");
+    assertFalse(saveAs(musicNameDialog(), "joined").isShowing());
     backHome(remix);
     File out = new File(myMusic, "joined.mp3");
     assertEquals(List.of(out), files(myMusic));
@@ -117,7 +116,7 @@ public class EditTabJobsTest {
     format.findViewById(R.id.rlMusicFormatFlac).performClick();
     format.findViewById(R.id.ivMusicFormatStart).performClick();
 
-    saveAs("converted");
+    assertFalse(saveAs(musicNameDialog(), "converted").isShowing());
     backHome(format);
     File out = new File(myMusic, "converted.flac");
     assertEquals(List.of(out), files(myMusic));
@@ -149,7 +148,7 @@ public class EditTabJobsTest {
     mediaStore(tone(src, "song.mp3", 2, 440));
     MusicFormatActivity format = openFromEditTab(R.id.llEditKind3, MusicFormatActivity.class);
     format.findViewById(R.id.ivMusicFormatStart).performClick();
-    Dialog dialog = nameDialog();
+    Dialog dialog = musicNameDialog();
     dialog.findViewById(R.id.ivDialogRenameRight).performClick();
     assertEquals(format.getString(R.string.please_input_name), lastToast());
     assertTrue(dialog.isShowing());
@@ -177,9 +176,7 @@ public class EditTabJobsTest {
     SelMusicActivity sel = Robolectric.buildActivity(SelMusicActivity.class, shadowOf(home).getNextStartedActivity())
         .setup().get();
     pick(sel, 0);
-    Intent next = shadowOf(sel).getNextStartedActivity();
-    assertEquals(screen.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(screen, next).setup().get();
+    return follow(sel, screen);
   }
 
   private static void pick(SelMusicActivity sel, int position) {
@@ -193,43 +190,11 @@ public class EditTabJobsTest {
     sel.findViewById(R.id.ivSelMusicSearch).performClick();
   }
 
-  /** Waits for the name dialog the screens show after their work, types a name and confirms. */
-  private static void saveAs(String name) {
-    Dialog dialog = nameDialog();
-    ((EditText) dialog.findViewById(R.id.etDialogRenameText)).setText(name);
-    dialog.findViewById(R.id.ivDialogRenameRight).performClick();
-    assertFalse(dialog.isShowing());
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-  }
-
-  private static Dialog nameDialog() {
-    waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-        && ShadowDialog.getLatestDialog().findViewById(R.id.etDialogRenameText) != null, 20_000);
-    return ShadowDialog.getLatestDialog();
-  }
-
   /** Waits until the screen, its work done, goes back to the home screen. */
   private static void backHome(Activity screen) {
     waitFor(() -> {
       Intent next = shadowOf(screen).getNextStartedActivity();
       return next != null && next.getComponent().getClassName().equals(HomeActivity.class.getName());
     }, 20_000);
-  }
-
-  /** Drags the track's handle at time from (ms) to time to, as a finger does. */
-  private static void drag(RangeTrackView track, long from, long to) {
-    if (track.getWidth() == 0) {
-      track.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-          View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-      track.layout(0, 0, 1000, 100);
-    }
-    float inset = 12 * track.getResources().getDisplayMetrics().density;
-    float width = track.getWidth() - 2 * inset;
-    float x0 = inset + width * from / track.getDuration();
-    float x1 = inset + width * to / track.getDuration();
-    long t = SystemClock.uptimeMillis();
-    track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 10, 0));
-    track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x1, 10, 0));
-    track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, 10, 0));
   }
 }

@@ -1,21 +1,48 @@
 package flc.ast;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.MediaMetadataRetriever;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.banshengyanyu.bottomtrackviewlib.RangeTrackView;
+import com.spot.sheng.R;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.util.DataSource;
+
+import stark.common.basic.utils.FastClickUtil;
 
 /** Test media made with ffmpeg, media info from ffprobe, and waiting for the engines' threads. */
 public final class TestSupport {
@@ -128,14 +155,14 @@ public final class TestSupport {
       if (System.currentTimeMillis() > end) {
         throw new AssertionError("timed out after " + timeoutMs + " ms");
       }
-      shadowOf(Looper.getMainLooper()).idle();
+      idle();
       try {
         Thread.sleep(50);
       } catch (InterruptedException e) {
         throw new AssertionError(e);
       }
     }
-    shadowOf(Looper.getMainLooper()).idle();
+    idle();
   }
 
   /** The files of a folder, or none. */
@@ -144,15 +171,25 @@ public final class TestSupport {
     return list == null ? new ArrayList<>() : new ArrayList<>(Arrays.asList(list));
   }
 
-  /** The device's media store lists these audio or video files (path, name, size, ffprobe duration). */
-  public static void mediaStore(File... audio) {
-    MediaStoreProvider.audio = audio;
-    org.robolectric.Robolectric.buildContentProvider(MediaStoreProvider.class).create(android.provider.MediaStore.AUTHORITY);
+  /** A fresh device media store listing these files: video ones (by extension) in the video table, others in audio. */
+  public static DeviceMedia mediaStore(File... files) {
+    DeviceMedia media = Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
+    for (File f : files) {
+      ContentValues row = new ContentValues();
+      row.put(MediaStore.MediaColumns.DATA, f.getPath());
+      row.put(MediaStore.MediaColumns.DISPLAY_NAME, f.getName());
+      row.put(MediaStore.MediaColumns.SIZE, f.length());
+      row.put(MediaStore.MediaColumns.DURATION, durationMs(f.getPath()));
+      media.insert(f.getName().matches(".*\\.(mp4|mkv|avi|mov)") ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+          : MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
+    }
+    return media;
   }
 
-  /** Answers audio queries of the media store with the files mediaStore() was given. */
-  public static class MediaStoreProvider extends android.content.ContentProvider {
-    static File[] audio = {};
+  /** The device's media store: lists the rows inserted into each table; their files are opened in pub. */
+  public static class DeviceMedia extends ContentProvider {
+    final List<ContentValues> rows = new ArrayList<>();
+    final File pub = new File(RuntimeEnvironment.getApplication().getCacheDir(), "public");
 
     @Override
     public boolean onCreate() {
@@ -160,37 +197,117 @@ public final class TestSupport {
     }
 
     @Override
-    public android.database.Cursor query(android.net.Uri uri, String[] cols, String sel, String[] args, String order) {
-      android.database.MatrixCursor c = new android.database.MatrixCursor(cols);
-      for (File f : audio) {
-        Object[] row = new Object[cols.length];
-        for (int i = 0; i < cols.length; i++) {
-          row[i] = cols[i].equals("_data") ? f.getPath() : cols[i].equals("_display_name") ? f.getName()
-              : cols[i].equals("_size") ? (Object) f.length() : cols[i].equals("duration") ? durationMs(f.getPath()) : null;
+    public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+      MatrixCursor cursor = new MatrixCursor(columns);
+      for (int i = 0; i < rows.size(); i++) {
+        if (uri.toString().equals(rows.get(i).getAsString("table"))) {
+          Object[] row = new Object[columns.length];
+          for (int c = 0; c < columns.length; c++) {
+            row[c] = MediaStore.MediaColumns._ID.equals(columns[c]) ? i + 1 : rows.get(i).get(columns[c]);
+          }
+          cursor.addRow(row);
         }
-        c.addRow(row);
       }
-      return c;
+      return cursor;
     }
 
     @Override
-    public String getType(android.net.Uri uri) {
-      return null;
+    public Uri insert(Uri uri, ContentValues values) {
+      values.put("table", uri.toString());
+      rows.add(values);
+      return ContentUris.withAppendedId(uri, rows.size());
     }
 
     @Override
-    public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
-      return null;
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+      pub.mkdirs();
+      ContentValues row = rows.get((int) ContentUris.parseId(uri) - 1);
+      File file = new File(pub, row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+      return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
     }
 
     @Override
-    public int delete(android.net.Uri uri, String sel, String[] args) {
+    public int update(Uri uri, ContentValues values, String selection, String[] args) {
+      rows.get((int) ContentUris.parseId(uri) - 1).putAll(values);
+      return 1;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] args) {
       return 0;
     }
 
     @Override
-    public int update(android.net.Uri uri, android.content.ContentValues values, String sel, String[] args) {
-      return 0;
+    public String getType(Uri uri) {
+      return null;
     }
+  }
+
+  /** Runs what is due on the main looper. */
+  public static void idle() {
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Taps a view as a user does: later than the fast-click guard's half second. */
+  public static void click(View view) {
+    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    view.performClick();
+    idle();
+  }
+
+  /** FastClickUtil keeps the last tap of an earlier test, while the clock starts again in each test. */
+  public static void resetFastClick() {
+    while (FastClickUtil.isFastClick()) {
+      ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+    }
+  }
+
+  /** Builds the screen that from started last, which must be of this class. */
+  public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+    Intent next = shadowOf(from).getNextStartedActivity();
+    assertEquals(screen.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, next).setup().get();
+  }
+
+  /** Types a name in the open name dialog (etName, tvConfirm) and confirms it. */
+  public static Dialog name(String text) {
+    Dialog dialog = ShadowDialog.getLatestDialog();
+    ((EditText) dialog.findViewById(R.id.etName)).setText(text);
+    click(dialog.findViewById(R.id.tvConfirm));
+    return dialog;
+  }
+
+  /** Waits for the music screens' name dialog, shown once their work is done. */
+  public static Dialog musicNameDialog() {
+    waitFor(() -> {
+      Dialog d = ShadowDialog.getLatestDialog();
+      return d != null && d.isShowing() && d.findViewById(R.id.etDialogRenameText) != null;
+    }, 60_000);
+    return ShadowDialog.getLatestDialog();
+  }
+
+  /** Types a name in a music screen's name dialog, confirms and lets the half second after it pass. */
+  public static Dialog saveAs(Dialog dialog, String name) {
+    ((EditText) dialog.findViewById(R.id.etDialogRenameText)).setText(name);
+    dialog.findViewById(R.id.ivDialogRenameRight).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    return dialog;
+  }
+
+  /** Drags the track's handle at time from (ms) to time to, as a finger does. */
+  public static void drag(RangeTrackView track, long from, long to) {
+    if (track.getWidth() == 0) {
+      track.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+          View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+      track.layout(0, 0, 1000, 100);
+    }
+    float inset = 12 * track.getResources().getDisplayMetrics().density;
+    float width = track.getWidth() - 2 * inset;
+    float x0 = inset + width * from / track.getDuration();
+    float x1 = inset + width * to / track.getDuration();
+    long t = SystemClock.uptimeMillis();
+    track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, 10, 0));
+    track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x1, 10, 0));
+    track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x1, 10, 0));
   }
 }

@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static flc.ast.TestSupport.click;
+import static flc.ast.TestSupport.follow;
+import static flc.ast.TestSupport.name;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +23,6 @@ import com.blankj.utilcode.util.Utils;
 import com.spot.sheng.R;
 
 import java.io.File;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import flc.ast.activity.AudioClipsActivity;
 import flc.ast.activity.AudioMergeActivity;
@@ -37,7 +38,6 @@ import flc.ast.activity.AudioMixActivity;
 import flc.ast.activity.AudioPreviewActivity;
 import flc.ast.activity.AudioSpeedActivity;
 import flc.ast.activity.SelectAudioActivity;
-import flc.ast.dialog.RenameDialog;
 
 /**
  * Jobs 16, 17, 18 and 20: trim, speed and pitch, mix and merge. Nothing in the tree starts these
@@ -145,7 +145,7 @@ public class UnreachedEditJobsTest {
       shadowOf(mix).receiveResult(shadowOf(mix).getNextStartedActivity(), Activity.RESULT_OK,
           new Intent().putExtra("data", AudioMixActivity.sMixPath));
     }
-    idle();
+    TestSupport.idle();
     assertEquals(6, mix.mDataBinding.rvAudio.getAdapter().getItemCount());
     assertEquals(mix.getString(R.string.max_merge_6_text), TestSupport.lastToast());
   }
@@ -155,7 +155,7 @@ public class UnreachedEditJobsTest {
     AudioMergeActivity.sMergePath = TestSupport.tone(device, "base.mp3", 1, 440).getPath();
     AudioMergeActivity merge = Robolectric.buildActivity(AudioMergeActivity.class).setup().get();
     click(merge.mDataBinding.bottomIcon);
-    RenameDialog dialog = name(" ");
+    Dialog dialog = name(" ");
     assertEquals(merge.getString(R.string.please_input_name), TestSupport.lastToast());
     assertTrue(dialog.isShowing());
     dialog.dismiss();
@@ -186,7 +186,7 @@ public class UnreachedEditJobsTest {
     SelectAudioActivity select = pick(request, audio);
     assertTrue(select.isFinishing());
     shadowOf(screen).receiveResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
-    idle();
+    TestSupport.idle();
   }
 
   private static SelectAudioActivity pick(Intent intent, File audio) {
@@ -206,28 +206,5 @@ public class UnreachedEditJobsTest {
     assertTrue(AudioPreviewActivity.sHasCreateRecord);
     click(preview.mDataBinding.ivSave);
     assertEquals(preview.getString(R.string.save_success), TestSupport.lastToast());
-  }
-
-  private static RenameDialog name(String text) {
-    RenameDialog dialog = (RenameDialog) ShadowDialog.getLatestDialog();
-    dialog.mDataBinding.etName.setText(text);
-    click(dialog.mDataBinding.tvConfirm);
-    return dialog;
-  }
-
-  private static <T extends Activity> T follow(Activity from, Class<T> screen) {
-    Intent next = shadowOf(from).getNextStartedActivity();
-    assertEquals(screen.getName(), next.getComponent().getClassName());
-    return Robolectric.buildActivity(screen, next).setup().get();
-  }
-
-  private static void click(View view) {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    view.performClick();
-    idle();
-  }
-
-  private static void idle() {
-    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static flc.ast.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +15,6 @@ import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import flc.ast.activity.AudioCollectActivity;
 import flc.ast.activity.AudioExtractActivity;
@@ -52,7 +51,6 @@ import flc.ast.activity.HomeMoreActivity;
 import flc.ast.activity.SelectAudioActivity;
 import flc.ast.activity.SelectVideoActivity;
 import stark.common.basic.base.BaseWebviewActivity;
-import stark.common.basic.utils.FastClickUtil;
 import stark.common.bean.StkResBean;
 import util.SpUtil;
 
@@ -74,21 +72,12 @@ public class UnreachedMoreJobsTest {
     in = new File(app.getCacheDir(), "in");
     in.mkdirs();
     SpUtil.getInstance().preferences.edit().clear().commit();
-    // FastClickUtil keeps the last tap of an earlier test, while the clock starts again in each test.
-    while (FastClickUtil.isFastClick()) {
-      ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    }
+    TestSupport.resetFastClick();
   }
 
   @After
   public void tearDown() {
     System.clearProperty("stk.catalog.dir");
-  }
-
-  private static void click(View v) {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    v.performClick();
-    TestSupport.waitFor(() -> true, 0);
   }
 
   /** Job 19's caller: the selector of type 4. */
@@ -105,7 +94,7 @@ public class UnreachedMoreJobsTest {
     ShadowActivity.IntentForResult pick = shadowOf(sel).getNextStartedActivityForResult();
     assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
     shadowOf(sel).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(audio)));
-    TestSupport.waitFor(() -> true, 0);
+    TestSupport.idle();
     return sel;
   }
 
@@ -166,19 +155,6 @@ public class UnreachedMoreJobsTest {
     }
   }
 
-  /** Drags a track view's handle from one time to another (ms). */
-  private static void drag(View track, long duration, long from, long to) {
-    track.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-        View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-    track.layout(0, 0, 1000, 100);
-    float inset = 12 * track.getResources().getDisplayMetrics().density;
-    float[] x = {inset + (1000 - 2 * inset) * from / duration, inset + (1000 - 2 * inset) * to / duration};
-    long t = SystemClock.uptimeMillis();
-    track.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x[0], 50, 0));
-    track.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x[1], 50, 0));
-    track.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x[1], 50, 0));
-  }
-
   @Test
   public void extractAudioFromTrimmedVideoSavesToCreations() {
     File video = TestSupport.video(in, "clip.mp4", 6);
@@ -190,20 +166,14 @@ public class UnreachedMoreJobsTest {
     TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1, 10_000);
     click(TestSupport.row(list, 0));
     click(sel.mDataBinding.confirmText);
-    Intent next = shadowOf(sel).getNextStartedActivity();
-    assertEquals(AudioExtractActivity.class.getName(), next.getComponent().getClassName());
-
-    AudioExtractActivity ex = Robolectric.buildActivity(AudioExtractActivity.class, next).setup().get();
-    drag(ex.mDataBinding.trackView, 6000, 0, 1000);
-    drag(ex.mDataBinding.trackView, 6000, 6000, 4000);
+    AudioExtractActivity ex = TestSupport.follow(sel, AudioExtractActivity.class);
+    TestSupport.drag(ex.mDataBinding.trackView, 0, 1000);
+    TestSupport.drag(ex.mDataBinding.trackView, 6000, 4000);
     click(ex.mDataBinding.confirmIcon);
     TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
         && ShadowDialog.getLatestDialog().findViewById(R.id.etName) != null
         && ShadowDialog.getLatestDialog().isShowing(), 60_000);
-    android.app.Dialog rename = ShadowDialog.getLatestDialog();
-    ((EditText) rename.findViewById(R.id.etName)).setText("extracted");
-    click(rename.findViewById(R.id.tvConfirm));
-    assertFalse(rename.isShowing());
+    assertFalse(TestSupport.name("extracted").isShowing());
 
     ShadowActivity.IntentForResult preview = shadowOf(ex).getNextStartedActivityForResult();
     assertEquals(AudioPreviewActivity.class.getName(), preview.intent.getComponent().getClassName());

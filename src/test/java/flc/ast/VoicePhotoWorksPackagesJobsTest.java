@@ -4,21 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static flc.ast.TestSupport.click;
+import static flc.ast.TestSupport.name;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -28,7 +27,6 @@ import com.blankj.utilcode.util.Utils;
 import com.spot.sheng.R;
 
 import flc.ast.activity.AudioCollectActivity;
-import flc.ast.activity.AudioPreviewActivity;
 import flc.ast.activity.AudioRecordActivity;
 import flc.ast.activity.PackageDetailActivity;
 import flc.ast.activity.PhotoRecognizeActivity;
@@ -37,7 +35,6 @@ import flc.ast.fragment.VoiceFragment;
 
 import java.io.File;
 import java.io.OutputStream;
-import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +44,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import util.SpUtil;
 
@@ -95,7 +91,7 @@ public class VoicePhotoWorksPackagesJobsTest {
         && String.valueOf(TestSupport.lastToast()).equals(result.getString(R.string.convert_success)), 60_000);
 
     click(result.findViewById(R.id.ivConfirm));
-    rename("hello");
+    name("hello");
     Activity preview = start(result);
     click(preview.findViewById(R.id.ivSave));
     File saved = new File(voiceFolder, "hello.wav");
@@ -140,7 +136,7 @@ public class VoicePhotoWorksPackagesJobsTest {
 
     click(TestSupport.row(list, 0).findViewById(R.id.llEdit));
     click(ShadowDialog.getLatestDialog().findViewById(R.id.ivRename));
-    rename("first");
+    name("first");
     assertTrue(new File(voiceFolder, "first.wav").isFile());
     assertFalse(new File(voiceFolder, "a.wav").exists());
 
@@ -169,7 +165,7 @@ public class VoicePhotoWorksPackagesJobsTest {
     RecyclerView list = works.findViewById(R.id.rvRecord);
     click(TestSupport.row(list, 0).findViewById(R.id.llEdit));
     click(ShadowDialog.getLatestDialog().findViewById(R.id.ivRename));
-    rename("  ");
+    name("  ");
     assertEquals(works.getString(R.string.please_input_name), TestSupport.lastToast());
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
     assertTrue(new File(voiceFolder, "a.wav").isFile());
@@ -304,22 +300,9 @@ public class VoicePhotoWorksPackagesJobsTest {
     }
   }
 
-  private static void rename(String name) {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    ((EditText) dialog.findViewById(R.id.etName)).setText(name);
-    click(dialog.findViewById(R.id.tvConfirm));
-  }
-
   private static void confirm() {
     ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_POSITIVE)
         .performClick();
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** Taps a view as a user does: later than the fast-click guard's half second. */
-  private static void click(View view) {
-    ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    TestSupport.idle();
   }
 }

@@ -5,15 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static flc.ast.TestSupport.click;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +20,6 @@ import com.spot.sheng.R;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
@@ -211,9 +207,7 @@ public class VoiceRecordTtsJobsTest {
 
   /** Types a name into the latest name dialog and confirms; returns the work copy it leads to. */
   private File rename(String name) {
-    Dialog dialog = ShadowDialog.getLatestDialog();
-    ((EditText) dialog.findViewById(R.id.etName)).setText(name);
-    click(dialog.findViewById(R.id.tvConfirm));
+    TestSupport.name(name);
     return new File(root, "work/audio/" + name + ".wav");
   }
 
@@ -223,13 +217,6 @@ public class VoiceRecordTtsJobsTest {
     } catch (java.io.IOException e) {
       throw new AssertionError(e);
     }
-  }
-
-  /** A tap after the fast-click window. */
-  private static void click(View view) {
-    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private static void clickItem(Activity host, int listId, int position) {

@@ -11,13 +11,10 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import stark.common.basic.base.BaseNoModelFragment;
 
@@ -71,11 +67,9 @@ public class AudioEditModuleTest {
   public void cropKeepsTheChosenRangeAndPassesTheSavedUriUp() {
     FragmentActivity a = start(AudioCropActivity.class, TestSupport.tone(src, "song.mp3", 6, 440));
     FragmentAeCropBinding b = binding(a);
-    View track = b.trackView;
-    int in = (int) (12 * app.getResources().getDisplayMetrics().density);
-    float w = track.getWidth() - 2 * in;
-    drag(track, in, in + w / 3);
-    drag(track, track.getWidth() - in, in + w * 2 / 3);
+    long d = b.trackView.getDuration();
+    TestSupport.drag(b.trackView, 0, d / 3);
+    TestSupport.drag(b.trackView, d, d * 2 / 3);
     Intent ret = toRet(a);
     File out = new File(ret.getStringExtra("path"));
     assertEquals("song@" + a.getString(R.string.ae_audio_crop) + ".mp3", out.getName());
@@ -164,7 +158,7 @@ public class AudioEditModuleTest {
     ContentValues values = inserts.get(inserts.size() - 1).getContentValues();
     assertEquals("party.mp3", values.getAsString(MediaStore.Audio.Media.DISPLAY_NAME));
     assertTrue(uri.toString().startsWith(inserts.get(inserts.size() - 1).getUri().toString()));
-    assertEquals(app.getString(R.string.save_sys_folder_tip), toast());
+    assertEquals(app.getString(R.string.save_sys_folder_tip), TestSupport.lastToast());
     c.destroy();
     assertFalse(work.exists());
   }
@@ -180,13 +174,13 @@ public class AudioEditModuleTest {
     assertEquals("take1", b.etName.getText().toString());
     b.btnClear.performClick();
     b.btnConfirm.performClick();
-    assertEquals(app.getString(R.string.input_name), toast());
+    assertEquals(app.getString(R.string.input_name), TestSupport.lastToast());
     b.etName.setText("   ");
     b.btnConfirm.performClick();
-    assertEquals(app.getString(R.string.input_name), toast());
+    assertEquals(app.getString(R.string.input_name), TestSupport.lastToast());
     b.etName.setText("take1 ");
     b.btnConfirm.performClick();
-    assertEquals(app.getString(R.string.input_new_name), toast());
+    assertEquals(app.getString(R.string.input_new_name), TestSupport.lastToast());
     assertTrue(dialog.isShowing());
     assertNull(named[0]);
   }
@@ -195,13 +189,13 @@ public class AudioEditModuleTest {
   public void editsWithNothingChosenGiveTheirTip() {
     FragmentActivity crop = start(AudioCropActivity.class, TestSupport.tone(src, "c.mp3", 3, 440));
     clickRight(crop);
-    assertEquals(crop.getString(R.string.ae_set_crop_range), toast());
+    assertEquals(crop.getString(R.string.ae_set_crop_range), TestSupport.lastToast());
     FragmentActivity format = start(AudioFormatConvertActivity.class, new File(src, "c.mp3"));
     ((FragmentAeFormatConvertBinding) binding(format)).btnConvert.performClick();
-    assertEquals(format.getString(R.string.ae_sel_format_tip), toast());
+    assertEquals(format.getString(R.string.ae_sel_format_tip), TestSupport.lastToast());
     FragmentActivity voice = start(AudioVoiceChangeActivity.class, new File(src, "c.mp3"));
     clickRight(voice);
-    assertEquals(voice.getString(R.string.ae_sel_voice_type_tip), toast());
+    assertEquals(voice.getString(R.string.ae_sel_voice_type_tip), TestSupport.lastToast());
   }
 
   @Test
@@ -215,7 +209,7 @@ public class AudioEditModuleTest {
     FragmentAeFormatConvertBinding b = binding(a);
     clickItem(b.rvFormat, "wav");
     b.btnConvert.performClick();
-    assertEquals(a.getString(R.string.handle_failure), toast());
+    assertEquals(a.getString(R.string.handle_failure), TestSupport.lastToast());
     assertFalse(new File(app.getExternalFilesDir(null), "work/audio/broken.wav").exists());
     assertNull(shadowOf(a).getNextStartedActivityForResult());
   }
@@ -226,7 +220,7 @@ public class AudioEditModuleTest {
     Intent intent = shadowOf(app).getNextStartedActivity();
     shadowOf(app).clearNextStartedActivities();
     FragmentActivity a = Robolectric.buildActivity(cls, intent).setup().get();
-    shadowOf(android.os.Looper.getMainLooper()).idle();
+    TestSupport.idle();
     return a;
   }
 
@@ -241,7 +235,7 @@ public class AudioEditModuleTest {
     Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
     assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
     shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
-    TestSupport.waitFor(() -> true, 0);
+    TestSupport.idle();
   }
 
   /** Clicks the title bar's right action and returns the result screen's intent. */
@@ -288,30 +282,15 @@ public class AudioEditModuleTest {
       TextView tv = find(rv.getChildAt(i), TextView.class);
       if (tv != null && text.contentEquals(tv.getText())) {
         rv.getChildAt(i).performClick();
-        TestSupport.waitFor(() -> true, 0);
+        TestSupport.idle();
         return;
       }
     }
     throw new AssertionError("no row " + text);
   }
 
-  /** Drags a track handle from x to x2 as a finger would. */
-  private static void drag(View v, float x, float x2) {
-    long t = SystemClock.uptimeMillis();
-    float y = v.getHeight() / 2f;
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x2, y, 0));
-    v.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x2, y, 0));
-  }
-
   private static void assertNear(long expectMs, File f) {
     long ms = TestSupport.durationMs(f.getPath());
     assertTrue(f.getName() + " lasts " + ms + " ms, expected " + expectMs, Math.abs(ms - expectMs) <= 300);
-  }
-
-  private static String toast() {
-    Toast t = ShadowToast.getLatestToast();
-    TextView tv = t == null || t.getView() == null ? null : t.getView().findViewById(android.R.id.message);
-    return tv != null ? tv.getText().toString() : ShadowToast.getTextOfLatestToast();
   }
 }
