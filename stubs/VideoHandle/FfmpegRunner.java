@@ -13,6 +13,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import standin.Commands;
+
 public final class FfmpegRunner {
   private FfmpegRunner() {
   }
@@ -20,18 +22,9 @@ public final class FfmpegRunner {
   /** Length of a media file in seconds from ffprobe, 0 when it cannot be read. */
   public static double duration(String path) {
     try {
-      Process p = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "format=duration",
-          "-of", "default=nw=1:nk=1", path).redirectErrorStream(true).start();
-      String line;
-      try (BufferedReader r = new BufferedReader(new InputStreamReader(p.getInputStream()))) {
-        line = r.readLine();
-      }
-      p.waitFor();
-      return line == null ? 0 : Double.parseDouble(line.trim());
+      return Double.parseDouble(Commands.run("ffprobe", "-v", "error", "-show_entries", "format=duration",
+          "-of", "default=nw=1:nk=1", path).trim());
     } catch (IOException | NumberFormatException e) {
-      return 0;
-    } catch (InterruptedException e) {
-      Thread.currentThread().interrupt();
       return 0;
     }
   }

@@ -8,6 +8,7 @@ package processor;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -44,9 +45,8 @@ public class FfmpegVideoProcessor {
 
   /** Keeps the part from startMs to endMs, in the source's own format. */
   public void tailorVideo(String path, long startMs, long endMs, VideoHandleCallback cb) {
-    String name = new File(path).getName();
-    int dot = name.lastIndexOf('.');
-    String out = outPath(path, dot < 0 ? "" : name.substring(dot));
+    String ext = FileUtils.getFileExtension(path);
+    String out = outPath(path, ext.isEmpty() ? "" : "." + ext);
     if (endMs <= startMs) {
       mainHandler.post(() -> cb.onFailure("empty range"));
       return;
@@ -58,10 +58,8 @@ public class FfmpegVideoProcessor {
   }
 
   private static String outPath(String path, String suffix) {
-    String name = new File(path).getName();
-    int dot = name.lastIndexOf('.');
     File dir = new File(Utils.getApp().getCacheDir(), "video");
-    return new File(dir, (dot < 0 ? name : name.substring(0, dot)) + "_" + System.currentTimeMillis() + suffix)
+    return new File(dir, FileUtils.getFileNameNoExtension(path) + "_" + System.currentTimeMillis() + suffix)
         .getAbsolutePath();
   }
 

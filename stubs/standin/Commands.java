@@ -1,11 +1,8 @@
 /*
- * Helper of the host stand-ins (OCR, speech recognition, text to speech, resource server): runs
- * Debian's command-line tools from the JVM, runs work off the main thread and hands results to it.
+ * Helper of the stand-ins (OCR, speech recognition, text to speech, EpMedia's ffprobe): runs
+ * Debian's command-line tools from the JVM.
  */
 package standin;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -13,17 +10,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 public final class Commands {
-  private static final ExecutorService WORKERS = Executors.newCachedThreadPool(r -> {
-    Thread t = new Thread(r, "stand-in");
-    t.setDaemon(true);
-    return t;
-  });
-
   private Commands() {
   }
 
@@ -51,13 +40,5 @@ public final class Commands {
     } finally {
       err.delete();
     }
-  }
-
-  public static void inBackground(Runnable work) {
-    WORKERS.execute(work);
-  }
-
-  public static void onMain(Runnable r) {
-    new Handler(Looper.getMainLooper()).post(r);
   }
 }

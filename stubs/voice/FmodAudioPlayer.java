@@ -8,7 +8,6 @@ package voice;
 
 import android.content.Context;
 import android.media.MediaPlayer;
-import android.media.PlaybackParams;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
@@ -35,8 +34,6 @@ public class FmodAudioPlayer implements IAudioPlayer {
   private int renderedType = -1;
   private int renderId;
   private String path;
-  private float speed = 1f;
-  private float pitch = 1f;
 
   private final Runnable tick = new Runnable() {
     @Override
@@ -106,9 +103,6 @@ public class FmodAudioPlayer implements IAudioPlayer {
     }
     mediaPlayer = mp;
     rendered = file;
-    if (speed != 1f || pitch != 1f) {
-      applyParams();
-    }
     mp.setOnCompletionListener(m -> setPlaying(false));
     setPlaying(true);
   }
@@ -134,18 +128,6 @@ public class FmodAudioPlayer implements IAudioPlayer {
     if (rendered != null) {
       rendered.delete();
       rendered = null;
-    }
-  }
-
-  private void applyParams() {
-    if (mediaPlayer == null) {
-      return;
-    }
-    try {
-      PlaybackParams params = new PlaybackParams().setSpeed(speed).setPitch(pitch);
-      mediaPlayer.setPlaybackParams(params);
-    } catch (Exception ignored) {
-      // a player that cannot change its rate keeps playing as it is
     }
   }
 
@@ -202,15 +184,12 @@ public class FmodAudioPlayer implements IAudioPlayer {
     playListener = listener;
   }
 
+  /** Nothing sets a speed or pitch on this player (the effect is its only change). */
   @Override
   public void setSpeed(float speed) {
-    this.speed = speed;
-    applyParams();
   }
 
   @Override
   public void setPitch(float pitch) {
-    this.pitch = pitch;
-    applyParams();
   }
 }

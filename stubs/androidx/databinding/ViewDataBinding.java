@@ -17,30 +17,13 @@ public abstract class ViewDataBinding {
   private static final Map<View, ViewDataBinding> sBindings = new WeakHashMap<>();
 
   private final View mRoot;
-  protected final DataBindingComponent mBindingComponent;
 
   protected ViewDataBinding(Object bindingComponent, View root, int localFieldCount) {
-    mBindingComponent = (DataBindingComponent) bindingComponent;
     mRoot = root;
   }
 
-  /** Included layouts of a binding; kept for the generated code's signature. */
+  /** Included layouts of a binding; kept for the generated code's signature (none are included here). */
   public static class IncludedLayouts {
-    public final String[][] layouts;
-    public final int[][] indexes;
-    public final int[][] layoutIds;
-
-    public IncludedLayouts(int bindingCount) {
-      layouts = new String[bindingCount][];
-      indexes = new int[bindingCount][];
-      layoutIds = new int[bindingCount][];
-    }
-
-    public void setIncludes(int index, String[] layouts, int[] indexes, int[] layoutIds) {
-      this.layouts[index] = layouts;
-      this.indexes[index] = indexes;
-      this.layoutIds[index] = layoutIds;
-    }
   }
 
   protected static Object[] mapBindings(DataBindingComponent bindingComponent, View root, int numBindings,
@@ -79,12 +62,6 @@ public abstract class ViewDataBinding {
     }
   }
 
-  protected void setRootTag(View[] views) {
-    for (View view : views) {
-      setRootTag(view);
-    }
-  }
-
   protected void requestRebind() {
   }
 
@@ -114,11 +91,5 @@ public abstract class ViewDataBinding {
   }
 
   protected void executeBindings() {
-  }
-
-  public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
-  }
-
-  public void unbind() {
   }
 }

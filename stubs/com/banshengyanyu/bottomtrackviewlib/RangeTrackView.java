@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import java.util.Locale;
+import stark.common.basic.utils.TimeUtil;
 
 public class RangeTrackView extends View {
   protected static final int NONE = 0;
@@ -124,8 +124,7 @@ public class RangeTrackView extends View {
     float p = xOf(mPlayTime);
     mPaint.setColor(0xFFFF5252);
     canvas.drawRect(p - mDp, 0, p + mDp, h, mPaint);
-    long sec = mDuration / 1000;
-    String text = String.format(Locale.US, "%02d:%02d", sec / 60, sec % 60);
+    String text = TimeUtil.getMmss(mDuration);
     mPaint.setColor(0xFFFFFFFF);
     canvas.drawText(text, right - mPaint.measureText(text), h * 0.3f - 2 * mDp, mPaint);
   }

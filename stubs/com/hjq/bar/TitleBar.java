@@ -5,7 +5,6 @@
  */
 package com.hjq.bar;
 
-import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -41,8 +40,6 @@ public class TitleBar extends LinearLayout {
     mLeft.setOnClickListener(v -> {
       if (mListener != null) {
         mListener.onLeftClick(v);
-      } else if (getContext() instanceof Activity) {
-        ((Activity) getContext()).onBackPressed();
       }
     });
     mRight.setOnClickListener(v -> {

@@ -14,6 +14,8 @@ import android.net.Uri;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ThreadUtils;
 import com.blankj.utilcode.util.Utils;
 
 import java.io.File;
@@ -24,7 +26,6 @@ import java.util.Deque;
 import java.util.List;
 import java.util.Map;
 
-import standin.Commands;
 import stark.common.bean.StkResBean;
 import stark.common.bean.StkTagResBean;
 import stark.common.basic.retrofit.IReqRetCallback;
@@ -43,7 +44,7 @@ public class StkResApi extends StkApi {
   @SuppressWarnings("unchecked")
   private static <T> void serve(LifecycleOwner owner, String url, Map<String, Object> params, boolean tags,
       IReqRetCallback<List<T>> callback) {
-    Commands.inBackground(() -> {
+    ThreadUtils.getCachedPool().execute(() -> {
       String tag = url == null ? "" : Uri.parse(url).getLastPathSegment();
       File dir = findTag(catalogRoot(), tag);
       List<T> list = null;
@@ -58,7 +59,7 @@ public class StkResApi extends StkApi {
         }
       }
       List<T> result = list;
-      Commands.onMain(() -> {
+      ThreadUtils.runOnUiThread(() -> {
         if (owner == null || owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
           callback.onResult(result != null, result != null ? "" : "no tag " + tag, result);
         }
@@ -93,9 +94,7 @@ public class StkResApi extends StkApi {
 
   private static StkResBean resBean(File f) {
     StkResBean bean = new StkResBean();
-    String name = f.getName();
-    int dot = name.lastIndexOf('.');
-    bean.setName(dot > 0 ? name.substring(0, dot) : name);
+    bean.setName(FileUtils.getFileNameNoExtension(f));
     bean.setUrl(Uri.fromFile(f).toString());
     return bean;
   }

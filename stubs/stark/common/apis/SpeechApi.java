@@ -10,6 +10,7 @@ package stark.common.apis;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.google.gson.JsonParser;
 
 import java.io.File;
@@ -27,7 +28,7 @@ public class SpeechApi {
    */
   public void shortSpeechRec(LifecycleOwner owner, String fileExt, int sampleRate, String filePath,
       IReqRetCallback<ShortSpeechRecRet> callback) {
-    Commands.inBackground(() -> {
+    ThreadUtils.getCachedPool().execute(() -> {
       ShortSpeechRecRet ret = null;
       String msg;
       File wav = null;
@@ -53,7 +54,7 @@ public class SpeechApi {
       }
       ShortSpeechRecRet result = ret;
       String message = msg;
-      Commands.onMain(() -> {
+      ThreadUtils.runOnUiThread(() -> {
         if (owner == null || owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
           callback.onResult(result != null, message, result);
         }

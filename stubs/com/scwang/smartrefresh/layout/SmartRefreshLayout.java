@@ -7,13 +7,13 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
+
+import com.blankj.utilcode.util.ThreadUtils;
 
 import k4.i_2;
 
@@ -63,13 +63,13 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
   /** Ends the refresh after delay ms; noMoreData stops further load more. */
   public SmartRefreshLayout j(int delay, boolean success, boolean noMoreData) {
     mNoMoreData = noMoreData;
-    new Handler(Looper.getMainLooper()).postDelayed(() -> end(mHeader), delay);
+    ThreadUtils.runOnUiThreadDelayed(() -> end(mHeader), delay);
     return this;
   }
 
   /** Ends the load more after delay ms. */
   public SmartRefreshLayout h(int delay) {
-    new Handler(Looper.getMainLooper()).postDelayed(() -> end(mFooter), delay);
+    ThreadUtils.runOnUiThreadDelayed(() -> end(mFooter), delay);
     return this;
   }
 

@@ -6,6 +6,7 @@ package com.valtaza.imgocr.api;
 
 import android.app.Activity;
 
+import com.blankj.utilcode.util.ThreadUtils;
 import com.valtaza.imgocr.api.bean.OcrRetBean;
 
 import java.io.IOException;
@@ -19,12 +20,12 @@ public class OcrApi {
 
   /** Reads the image at imgPath off the main thread; the callback gets the result on the main thread. */
   public void imgUrlOcr(Activity activity, String imgPath, OcrCallback callback) {
-    Commands.inBackground(() -> {
+    ThreadUtils.getCachedPool().execute(() -> {
       try {
         List<OcrRetBean.Word> words = recognize(imgPath);
-        Commands.onMain(() -> callback.onResult(imgPath, "", words));
+        ThreadUtils.runOnUiThread(() -> callback.onResult(imgPath, "", words));
       } catch (IOException e) {
-        Commands.onMain(() -> callback.onResult(imgPath, e.getMessage(), null));
+        ThreadUtils.runOnUiThread(() -> callback.onResult(imgPath, e.getMessage(), null));
       }
     });
   }

@@ -8,6 +8,8 @@ package stark.common.basic.tts;
 
 import android.speech.tts.TextToSpeech;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -29,7 +31,7 @@ public class TtSpeaker {
   private int mGeneration;
 
   public TtSpeaker(IInitListener listener) {
-    Commands.inBackground(() -> {
+    ThreadUtils.getCachedPool().execute(() -> {
       boolean ok;
       try {
         Commands.run("espeak-ng", "--version");
@@ -39,7 +41,7 @@ public class TtSpeaker {
         ok = false;
       }
       boolean success = ok;
-      Commands.onMain(() -> listener.onInit(success, null));
+      ThreadUtils.runOnUiThread(() -> listener.onInit(success, null));
     });
   }
 
@@ -49,9 +51,9 @@ public class TtSpeaker {
    */
   public void speak(String text, boolean queue, ISpeakListener listener) {
     int generation = queue ? mGeneration : ++mGeneration;
-    Commands.inBackground(() -> {
+    ThreadUtils.getCachedPool().execute(() -> {
       String path = synthesize(text);
-      Commands.onMain(() -> {
+      ThreadUtils.runOnUiThread(() -> {
         if (generation == mGeneration) {
           listener.onSpeechDone(path != null, path);
         }

@@ -12,7 +12,6 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.util.Log;
-import android.webkit.MimeTypeMap;
 
 import com.blankj.utilcode.util.FileIOUtils;
 import com.blankj.utilcode.util.FileUtils;
@@ -29,10 +28,10 @@ public class FileP2pUtil {
 
   public static Uri copyPrivateAudioToPublic(Context context, String path, String displayName) {
     ContentResolver resolver = context.getContentResolver();
-    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExtension(displayName).toLowerCase());
+    String mime = MimeUtils.mimeType(displayName);
     ContentValues values = new ContentValues();
     values.put(MediaStore.Audio.Media.DISPLAY_NAME, displayName);
-    values.put(MediaStore.Audio.Media.MIME_TYPE, mime == null ? "audio/*" : mime);
+    values.put(MediaStore.Audio.Media.MIME_TYPE, mime.isEmpty() ? "audio/*" : mime);
     Uri uri = null;
     try {
       if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

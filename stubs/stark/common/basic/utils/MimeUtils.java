@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap;
 import com.blankj.utilcode.util.FileUtils;
 
 public class MimeUtils {
-  private static String mimeType(String path) {
+  static String mimeType(String path) {
     String type = MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileUtils.getFileExtension(path).toLowerCase());
     return type == null ? "" : type;
   }

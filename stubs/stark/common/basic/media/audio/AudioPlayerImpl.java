@@ -12,6 +12,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 public class AudioPlayerImpl implements IAudioPlayer {
   private static final String TAG = "AudioPlayerImpl";
   private static final int TICK_MS = 200;
@@ -36,7 +38,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
   @Override
   public void play(String path) {
-    onMain(() -> {
+    ThreadUtils.runOnUiThread(() -> {
       release();
       MediaPlayer player = new MediaPlayer();
       mPlayer = player;
@@ -95,7 +97,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
   @Override
   public void pause() {
-    onMain(() -> {
+    ThreadUtils.runOnUiThread(() -> {
       mPlayWhenReady = false;
       if (isPlaying()) {
         try {
@@ -111,7 +113,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
   @Override
   public void resume() {
-    onMain(() -> {
+    ThreadUtils.runOnUiThread(() -> {
       if (mPlayer == null) {
         return;
       }
@@ -124,7 +126,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
   @Override
   public void stop() {
-    onMain(() -> {
+    ThreadUtils.runOnUiThread(() -> {
       if (mPlayer != null) {
         release();
         notifyPlay(false);
@@ -134,7 +136,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
 
   @Override
   public void seekTo(int ms) {
-    onMain(() -> seekNow(ms));
+    ThreadUtils.runOnUiThread(() -> seekNow(ms));
   }
 
   private void seekNow(int ms) {
@@ -194,14 +196,6 @@ public class AudioPlayerImpl implements IAudioPlayer {
       mPlayer.setPlaybackParams(params);
     } catch (Throwable e) {
       Log.e(TAG, "setPlaybackParams", e);
-    }
-  }
-
-  private void onMain(Runnable r) {
-    if (Looper.myLooper() == Looper.getMainLooper()) {
-      r.run();
-    } else {
-      mHandler.post(r);
     }
   }
 
