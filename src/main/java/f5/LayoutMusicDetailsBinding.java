@@ -8,8 +8,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.spot.sheng.R;
-
 import stark.common.basic.view.container.StkNestedScrollView;
 
 /**
@@ -17,8 +15,6 @@ import stark.common.basic.view.container.StkNestedScrollView;
  */
 public class LayoutMusicDetailsBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
-  static {
-  }
 
   @NonNull public final StkNestedScrollView svDetails;
 

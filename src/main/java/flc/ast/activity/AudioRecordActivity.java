@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import utils.AudioFileFilter;
 import com.blankj.utilcode.util.FileUtils;
 import utils.StoragePathUtil;
 
@@ -178,7 +177,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
         // previous state.
         String path = mHasOne ? StoragePathUtil.getRootPath() + "/createFolder": StoragePathUtil.getRootPath() + "/voiceFolder" ;
         if(FileUtils.isFileExists(FileUtils.getFileByPath(path))) {
-            mFiles = FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(path), new AudioFileFilter(), false);
+            mFiles = FileUtils.listFilesInDir(FileUtils.getFileByPath(path), false);
             if (!CollectionUtils.isEmpty(mFiles)) {
                 mDataBinding.rvRecord.setVisibility(View.VISIBLE);
                 mDataBinding.tvNoData.setVisibility(View.GONE);

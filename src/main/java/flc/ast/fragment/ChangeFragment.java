@@ -23,7 +23,6 @@ import app.databinding.ChangeFragmentBinding;
 import java.io.File;
 import java.util.List;
 
-import utils.AudioFileFilter;
 import com.blankj.utilcode.util.FileUtils;
 import utils.StoragePathUtil;
 
@@ -126,8 +125,8 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
             return;
         }
 
-        // Only files accepted by the audio filter appear.
-        List<File> changeList = FileUtils.listFilesInDirWithFilter(rootFile, new AudioFileFilter(), false);
+        // Every file of the folder appears: converted audios and videos.
+        List<File> changeList = FileUtils.listFilesInDir(rootFile, false);
         if (!CollectionUtils.isEmpty(changeList)) {
             mDataBinding.changeList.setVisibility(View.VISIBLE);
             mChangeRecordAdapter.setList(changeList);

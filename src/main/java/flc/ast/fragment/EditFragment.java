@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.spot.sheng.R;
 
-import utils.AudioFileFilter;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ConvertUtils;
 import utils.StoragePathUtil;
@@ -201,7 +200,7 @@ public class EditFragment extends BaseNoModelFragment<EditBinding> {
         listShow.clear();
         // The cast assumes listFiles returns an ArrayList; any other List type throws
         // ClassCastException here.
-        List<File> files = (ArrayList<File>) FileUtils.listFilesInDirWithFilter(FileUtils.getFileByPath(StoragePathUtil.getRootPath() + "/" + "myMusic"), new AudioFileFilter(), false);
+        List<File> files = (ArrayList<File>) FileUtils.listFilesInDir(FileUtils.getFileByPath(StoragePathUtil.getRootPath() + "/" + "myMusic"), false);
         if (files.size() > 0) {
             for (File file : files) {
                 File recordFile = FileUtils.getFileByPath(file.getPath());
