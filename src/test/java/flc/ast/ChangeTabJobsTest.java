@@ -205,12 +205,7 @@ public class ChangeTabJobsTest {
   private ChangeFragment openChangeTab() {
     home = Robolectric.buildActivity(HomeActivity.class).setup();
     click(home.get().mDataBinding.tvTabChange);
-    for (Object f : home.get().getSupportFragmentManager().getFragments()) {
-      if (f instanceof ChangeFragment) {
-        return (ChangeFragment) f;
-      }
-    }
-    throw new AssertionError("no Change tab");
+    return TestSupport.fragment(home.get(), ChangeFragment.class);
   }
 
   private app.databinding.EditDialogBinding edit(ChangeFragment tab) {

@@ -182,8 +182,7 @@ public class EditMusicJobsTest {
     RecyclerView list = home.findViewById(R.id.rvEditRecord);
     assertEquals(1, list.getAdapter().getItemCount());
     list.findViewHolderForAdapterPosition(0).itemView.performClick();
-    Intent open = shadowOf(home).getNextStartedActivity();
-    Activity play = Robolectric.buildActivity(MusicPlayActivity.class, open).setup().get();
+    Activity play = TestSupport.follow(home, MusicPlayActivity.class);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     assertEquals("mine.mp3", text(play, R.id.tvMusicName));
     assertEquals(TimeUtil.getMmss(3000), text(play, R.id.tvMusicTotalTime));
@@ -220,8 +219,7 @@ public class EditMusicJobsTest {
     home.findViewById(R.id.tvTabMusic).performClick();
     home.findViewById(R.id.llMusicKind2).performClick();
     home.findViewById(R.id.llMusicKind2View3).performClick();
-    Intent open = shadowOf(home).getNextStartedActivity();
-    Activity details = Robolectric.buildActivity(MusicDetailsActivity.class, open).setup().get();
+    Activity details = TestSupport.follow(home, MusicDetailsActivity.class);
     View article = details.findViewById(R.id.layoutDetails7);
     assertEquals(View.VISIBLE, article.getVisibility());
     details.findViewById(R.id.ivMusicDetailsShare).performClick();

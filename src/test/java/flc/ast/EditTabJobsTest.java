@@ -173,8 +173,7 @@ public class EditTabJobsTest {
   private <T extends Activity> T openFromEditTab(int entry, Class<T> screen) {
     Activity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     home.findViewById(entry).performClick();
-    SelMusicActivity sel = Robolectric.buildActivity(SelMusicActivity.class, shadowOf(home).getNextStartedActivity())
-        .setup().get();
+    SelMusicActivity sel = follow(home, SelMusicActivity.class);
     pick(sel, 0);
     return follow(sel, screen);
   }

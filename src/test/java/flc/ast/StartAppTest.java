@@ -1,7 +1,6 @@
 package flc.ast;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,15 +9,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowSystemClock;
 
 import com.spot.sheng.R;
 
@@ -55,9 +50,7 @@ public class StartAppTest {
     String[] labels = {home.getString(R.string.tab_edit), home.getString(R.string.tab_music),
         home.getString(R.string.tab_voice), home.getString(R.string.tab_change)};
     for (int i = 0; i < tabs.length; i++) {
-      ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-      home.findViewById(tabs[i]).performClick();
-      shadowOf(Looper.getMainLooper()).idle();
+      TestSupport.click(home.findViewById(tabs[i]));
       List<String> texts = new ArrayList<>();
       collectTexts(root, texts);
       System.out.println("Tab " + labels[i] + " shows: " + texts);

@@ -19,7 +19,10 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+
+import androidx.fragment.app.FragmentActivity;
 
 import com.banshengyanyu.bottomtrackviewlib.RangeTrackView;
 import com.spot.sheng.R;
@@ -292,6 +295,32 @@ public final class TestSupport {
     dialog.findViewById(R.id.ivDialogRenameRight).performClick();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     return dialog;
+  }
+
+  /** The first view of this class in the tree under v (v itself included), or null. */
+  public static <T> T find(View v, Class<T> cls) {
+    if (cls.isInstance(v)) {
+      return cls.cast(v);
+    }
+    if (v instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+        T t = find(((ViewGroup) v).getChildAt(i), cls);
+        if (t != null) {
+          return t;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** The screen's fragment of this class. */
+  public static <T> T fragment(FragmentActivity screen, Class<T> cls) {
+    for (Object f : screen.getSupportFragmentManager().getFragments()) {
+      if (cls.isInstance(f)) {
+        return cls.cast(f);
+      }
+    }
+    throw new AssertionError("no " + cls.getSimpleName());
   }
 
   /** Drags the track's handle at time from (ms) to time to, as a finger does. */

@@ -287,22 +287,8 @@ public class UnreachedMoreJobsTest {
     assertEquals(BaseWebviewActivity.class.getName(), open.getComponent().getClassName());
     BaseWebviewActivity web = Robolectric.buildActivity(BaseWebviewActivity.class, open).setup().get();
     String url = Uri.fromFile(new File(tag, "r10.html")).toString();
-    assertEquals(url, shadowOf((android.webkit.WebView) findWebView(web.getWindow().getDecorView())).getLastLoadedUrl());
-  }
-
-  private static View findWebView(View v) {
-    if (v instanceof android.webkit.WebView) {
-      return v;
-    }
-    if (v instanceof android.view.ViewGroup) {
-      for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-        View w = findWebView(((android.view.ViewGroup) v).getChildAt(i));
-        if (w != null) {
-          return w;
-        }
-      }
-    }
-    return null;
+    assertEquals(url,
+        shadowOf(TestSupport.find(web.getWindow().getDecorView(), android.webkit.WebView.class)).getLastLoadedUrl());
   }
 
   @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static flc.ast.TestSupport.click;
+import static flc.ast.TestSupport.follow;
 import static flc.ast.TestSupport.name;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,13 +21,13 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.Utils;
 import com.spot.sheng.R;
 
 import flc.ast.activity.AudioCollectActivity;
+import flc.ast.activity.AudioPreviewActivity;
 import flc.ast.activity.AudioRecordActivity;
 import flc.ast.activity.PackageDetailActivity;
 import flc.ast.activity.PhotoRecognizeActivity;
@@ -69,14 +70,14 @@ public class VoicePhotoWorksPackagesJobsTest {
 
   @Test
   public void photoIsReadAloudWithAnEffectAndSavedToVoiceFolder() throws Exception {
-    Activity shoot = fromVoiceTab(R.id.ivShoot);
+    Activity shoot = fromVoiceTab(R.id.ivShoot, PhotoRecognizeActivity.class);
     Intent capture = shadowOf(shoot).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
     photograph(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT), "HELLO WORLD");
     shadowOf(shoot).receiveResult(capture, Activity.RESULT_OK, null);
     assertTrue(shoot.isFinishing());
 
-    RecognizeResultActivity result = (RecognizeResultActivity) start(shoot);
+    RecognizeResultActivity result = follow(shoot, RecognizeResultActivity.class);
     TextView content = result.findViewById(R.id.tvContent);
     TestSupport.waitFor(() -> content.getText().length() > 0, 60_000);
     assertEquals("HELLO WORLD", content.getText().toString());
@@ -92,7 +93,7 @@ public class VoicePhotoWorksPackagesJobsTest {
 
     click(result.findViewById(R.id.ivConfirm));
     name("hello");
-    Activity preview = start(result);
+    Activity preview = follow(result, AudioPreviewActivity.class);
     click(preview.findViewById(R.id.ivSave));
     File saved = new File(voiceFolder, "hello.wav");
     assertTrue(saved.isFile());
@@ -125,7 +126,7 @@ public class VoicePhotoWorksPackagesJobsTest {
   public void worksAreListedOpenedRenamedExportedAndDeleted() {
     TestSupport.tone(voiceFolder, "a.wav", 1, 440);
     TestSupport.tone(voiceFolder, "b.mp3", 1, 660);
-    AudioRecordActivity works = (AudioRecordActivity) fromVoiceTab(R.id.ivRecord);
+    AudioRecordActivity works = fromVoiceTab(R.id.ivRecord, AudioRecordActivity.class);
     RecyclerView list = works.findViewById(R.id.rvRecord);
     assertEquals(2, list.getAdapter().getItemCount());
 
@@ -201,11 +202,12 @@ public class VoicePhotoWorksPackagesJobsTest {
     System.setProperty("stk.catalog.dir", catalog.getPath());
     try {
       HomeActivity home = homeOnVoiceTab();
-      RecyclerView packages = voiceFragment(home).getView().findViewById(R.id.rvPackageList);
+      RecyclerView packages = TestSupport.fragment(home, VoiceFragment.class).getView()
+          .findViewById(R.id.rvPackageList);
       TestSupport.waitFor(() -> packages.getAdapter().getItemCount() == 2, 30_000);
       click(TestSupport.row(packages, 0));
       assertEquals("packA", PackageDetailActivity.sHashId);
-      Activity detail = start(home);
+      Activity detail = follow(home, PackageDetailActivity.class);
 
       RecyclerView items = detail.findViewById(R.id.rvList);
       TestSupport.waitFor(() -> items.getAdapter().getItemCount() == 2, 30_000);
@@ -256,35 +258,11 @@ public class VoicePhotoWorksPackagesJobsTest {
     return home;
   }
 
-  private static VoiceFragment voiceFragment(HomeActivity home) {
-    for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-      if (f instanceof VoiceFragment) {
-        return (VoiceFragment) f;
-      }
-    }
-    throw new AssertionError("no voice tab");
-  }
-
   /** Taps an entry of the voice tab and opens the screen it starts. */
-  private static Activity fromVoiceTab(int id) {
+  private static <T extends Activity> T fromVoiceTab(int id, Class<T> screen) {
     HomeActivity home = homeOnVoiceTab();
-    click(voiceFragment(home).getView().findViewById(id));
-    return start(home);
-  }
-
-  /** Builds the screen that {@code from} started last. */
-  private static Activity start(Activity from) {
-    Intent next = shadowOf(from).peekNextStartedActivity();
-    if (next == null) {
-      throw new AssertionError("nothing started");
-    }
-    shadowOf(from).getNextStartedActivity();
-    try {
-      Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-      return Robolectric.buildActivity(cls, next).setup().get();
-    } catch (ClassNotFoundException e) {
-      throw new AssertionError(e);
-    }
+    click(TestSupport.fragment(home, VoiceFragment.class).getView().findViewById(id));
+    return follow(home, screen);
   }
 
   /** The camera: writes a photo of large dark text on white to the file it was asked for. */

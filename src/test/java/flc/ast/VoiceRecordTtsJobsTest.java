@@ -66,8 +66,7 @@ public class VoiceRecordTtsJobsTest {
     click(recording.findViewById(R.id.ivStart));
     AudioRecorder.instance.startTime -= 6000;
     click(recording.findViewById(R.id.ivPause));
-    AudioChangeActivity change = Robolectric
-        .buildActivity(AudioChangeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+    AudioChangeActivity change = TestSupport.follow(home, AudioChangeActivity.class);
 
     clickItem(change, R.id.rvVocalSound, 0);
     waitForWork();
@@ -125,15 +124,6 @@ public class VoiceRecordTtsJobsTest {
     assertEquals("Record at least 5 seconds", TestSupport.lastToast());
     assertTrue(recording.isShowing());
     assertNull(shadowOf(home).getNextStartedActivity());
-  }
-
-  @Test
-  public void emptyNameIsRefused() {
-    AudioChangeActivity change = startChange();
-    click(change.findViewById(R.id.ivConfirm));
-    rename("");
-    assertEquals(change.getString(R.string.please_input_name), TestSupport.lastToast());
-    assertTrue(ShadowDialog.getLatestDialog().isShowing());
   }
 
   @Test

@@ -12,8 +12,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -257,29 +255,14 @@ public class AudioEditModuleTest {
   }
 
   private static void clickRight(Activity a) {
-    TitleBar bar = find(a.getWindow().getDecorView(), TitleBar.class);
+    TitleBar bar = TestSupport.find(a.getWindow().getDecorView(), TitleBar.class);
     bar.getChildAt(bar.getChildCount() - 1).performClick();
-  }
-
-  private static <T> T find(View v, Class<T> cls) {
-    if (cls.isInstance(v)) {
-      return cls.cast(v);
-    }
-    if (v instanceof ViewGroup) {
-      for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-        T t = find(((ViewGroup) v).getChildAt(i), cls);
-        if (t != null) {
-          return t;
-        }
-      }
-    }
-    return null;
   }
 
   /** Clicks the list row that shows text. */
   private static void clickItem(RecyclerView rv, String text) {
     for (int i = 0; i < rv.getChildCount(); i++) {
-      TextView tv = find(rv.getChildAt(i), TextView.class);
+      TextView tv = TestSupport.find(rv.getChildAt(i), TextView.class);
       if (tv != null && text.contentEquals(tv.getText())) {
         rv.getChildAt(i).performClick();
         TestSupport.idle();
