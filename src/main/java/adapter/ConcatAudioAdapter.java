@@ -62,12 +62,11 @@ public class ConcatAudioAdapter extends BaseQuickAdapter<ConcatAudioAdapter.Audi
             notifyDataSetChanged();
         });
         TrackView trackView = holder.getView(R.id.aeConcatTrackView);
-        // A view that shows another item starts from that item's whole length.
+        // A view that shows another item takes that item's range.
         if (trackView.getTag() != item) {
             trackView.setTag(item);
             trackView.setDuration((int) item.duration);
-            item.clipRange.startTime = 0;
-            item.clipRange.endTime = item.duration;
+            trackView.setRange(item.clipRange.startTime, item.clipRange.endTime);
         }
         trackView.setListener(new TrackView.OnTrackListener() {
             @Override

@@ -81,7 +81,7 @@ public class RangeTrackView extends View {
     return mDuration;
   }
 
-  protected void setRange(long start, long end) {
+  public void setRange(long start, long end) {
     mStartTime = clamp(start, 0, mDuration);
     mEndTime = clamp(end, mStartTime, mDuration);
     invalidate();

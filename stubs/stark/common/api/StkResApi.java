@@ -5,7 +5,8 @@
  * the request URL; its resources are its files, its child tags its sub-folders, each sorted by
  * name and paged by the "page" (from 1) and "pageSize" parameters. A resource's name is its file
  * name without extension, its url the file's file:// URI. Results come on the main thread, unless
- * the owner is destroyed by then; an unknown tag gives a failure.
+ * the owner is destroyed by then; an unknown tag gives an empty list, a tag folder that cannot be
+ * read a failure.
  */
 package stark.common.api;
 
@@ -47,9 +48,9 @@ public class StkResApi extends StkApi {
     ThreadUtils.getCachedPool().execute(() -> {
       String tag = url == null ? "" : Uri.parse(url).getLastPathSegment();
       File dir = findTag(catalogRoot(), tag);
+      File[] files = dir == null ? new File[0] : dir.listFiles(f -> !f.isHidden() && f.isDirectory() == tags);
       List<T> list = null;
-      if (dir != null) {
-        File[] files = dir.listFiles(f -> !f.isHidden() && f.isDirectory() == tags);
+      if (files != null) {
         Arrays.sort(files);
         int size = ((Number) params.get("pageSize")).intValue();
         int from = Math.min(files.length, (Math.max(((Number) params.get("page")).intValue(), 1) - 1) * size);
@@ -61,7 +62,7 @@ public class StkResApi extends StkApi {
       List<T> result = list;
       ThreadUtils.runOnUiThread(() -> {
         if (owner == null || owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-          callback.onResult(result != null, result != null ? "" : "no tag " + tag, result);
+          callback.onResult(result != null, result != null ? "" : "cannot read " + dir, result);
         }
       });
     });
@@ -102,7 +103,6 @@ public class StkResApi extends StkApi {
   private static StkTagResBean tagBean(File f) {
     StkTagResBean bean = new StkTagResBean();
     bean.setHashid(f.getName());
-    bean.setName(f.getName());
     return bean;
   }
 }

@@ -2,8 +2,9 @@
  * Stand-in for the maker's cloud short-speech recognition (stark.common.apis, a host not used
  * here): the audio is decoded by ffmpeg to 16 kHz mono WAV and recognised by Debian's pocketsphinx
  * (pocketsphinx_continuous, or `pocketsphinx single` from version 5; US English model), one text
- * per utterance. Audio that cannot be decoded or recognised gives a failure. The result comes on
- * the main thread, unless the owner is destroyed by then.
+ * for the whole audio with its utterances separated by a space. Audio that cannot be decoded or
+ * recognised gives a failure. The result comes on the main thread, unless the owner is destroyed
+ * by then.
  */
 package stark.common.apis;
 
@@ -39,10 +40,9 @@ public class SpeechApi {
         String text = recognize(wav.getPath());
         ret = new ShortSpeechRecRet();
         ret.result = new ArrayList<>();
-        for (String line : text.split("\n")) {
-          if (!line.trim().isEmpty()) {
-            ret.result.add(line.trim());
-          }
+        String joined = text.trim().replaceAll("\\s*\n\\s*", " ");
+        if (!joined.isEmpty()) {
+          ret.result.add(joined);
         }
         msg = "";
       } catch (IOException e) {

@@ -45,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -107,6 +108,26 @@ public class EditTabJobsTest {
     File out = new File(myMusic, "joined.mp3");
     assertEquals(List.of(out), files(myMusic));
     assertEquals(2000 + 3000, durationMs(out.getPath()), 200);
+  }
+
+  @Test
+  @Config(qualifiers = "w393dp-h851dp")
+  public void joinsMoreTracksThanTheScreenShows() {
+    mediaStore(tone(src, "a.mp3", 2, 440));
+    MusicRemixActivity remix = openFromEditTab(R.id.llEditKind2, MusicRemixActivity.class);
+    for (int i = 1; i < 7; i++) {
+      remix.findViewById(R.id.llMusicRemixAdd).performClick();
+      ShadowActivity.IntentForResult add = shadowOf(remix).getNextStartedActivityForResult();
+      SelMusicActivity sel = Robolectric.buildActivity(SelMusicActivity.class, add.intent).setup().get();
+      pick(sel, 0);
+      shadowOf(remix).receiveResult(add.intent, Activity.RESULT_OK, shadowOf(sel).getResultIntent());
+    }
+    TestSupport.idle();
+    remix.findViewById(R.id.ivMusicRemixStart).performClick();
+
+    assertFalse(saveAs(musicNameDialog(), "seven").isShowing());
+    backHome(remix);
+    assertEquals(7 * 2000, durationMs(new File(myMusic, "seven.mp3").getPath()), 300);
   }
 
   @Test

@@ -49,12 +49,18 @@ public class StartAppTest {
     int[] tabs = {R.id.tvTabEdit, R.id.tvTabMusic, R.id.tvTabVoice, R.id.tvTabChange};
     String[] labels = {home.getString(R.string.tab_edit), home.getString(R.string.tab_music),
         home.getString(R.string.tab_voice), home.getString(R.string.tab_change)};
+    // An Edit entry, a Music article entry, a Voice button and a Change button: each only on its tab.
+    int[] only = {R.id.llEditKind1, R.id.llMusicKind1View1, R.id.ivRecord, R.id.ivAudioFormat};
     for (int i = 0; i < tabs.length; i++) {
       TestSupport.click(home.findViewById(tabs[i]));
       List<String> texts = new ArrayList<>();
       collectTexts(root, texts);
       System.out.println("Tab " + labels[i] + " shows: " + texts);
       assertTrue(texts.containsAll(List.of(labels)));
+      for (int j = 0; j < only.length; j++) {
+        View view = home.findViewById(only[j]);
+        assertEquals(i == j, view != null && view.isShown());
+      }
       savePicture(root, new File("target/home-" + (i + 1) + ".png"));
     }
     System.out.println("Pictures saved to " + new File("target").getAbsolutePath() + "/home-1..4.png");

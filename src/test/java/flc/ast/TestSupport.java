@@ -76,11 +76,11 @@ public final class TestSupport {
     return f;
   }
 
-  /** Spoken English, from espeak-ng, converted to the format its extension names. */
+  /** Spoken English (SSML allowed), from espeak-ng, converted to the format its extension names. */
   public static File speech(File dir, String name, String text) {
     dir.mkdirs();
     File wav = new File(dir, name + ".src.wav");
-    run("espeak-ng", "-w", wav.getPath(), text);
+    run("espeak-ng", "-m", "-w", wav.getPath(), text);
     File f = new File(dir, name);
     run("ffmpeg", "-y", "-v", "error", "-i", wav.getPath(), f.getPath());
     wav.delete();

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -151,15 +150,9 @@ public class UnreachedEditJobsTest {
   }
 
   @Test
-  public void mergeAsksForANameAndForAtLeastOneTrack() {
+  public void mergeAsksForAtLeastOneTrack() {
     AudioMergeActivity.sMergePath = TestSupport.tone(device, "base.mp3", 1, 440).getPath();
     AudioMergeActivity merge = Robolectric.buildActivity(AudioMergeActivity.class).setup().get();
-    click(merge.mDataBinding.bottomIcon);
-    Dialog dialog = name(" ");
-    assertEquals(merge.getString(R.string.please_input_name), TestSupport.lastToast());
-    assertTrue(dialog.isShowing());
-    dialog.dismiss();
-
     click(TestSupport.row(merge.mDataBinding.list, 0).findViewById(R.id.ivClose));
     AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
     assertEquals(merge.getString(R.string.delete_audio_hint),

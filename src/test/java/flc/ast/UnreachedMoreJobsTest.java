@@ -100,13 +100,16 @@ public class UnreachedMoreJobsTest {
 
   @Test
   public void audioToTextShowsRecognisedSpeechAndCopiesIt() {
-    SelectAudioActivity sel = pickForText(TestSupport.speech(in, "talk.mp3", "hello world, this is a test"));
+    SelectAudioActivity sel = pickForText(TestSupport.speech(in, "talk.mp3",
+        "Hello there. <break time=\"1500ms\"/> How are you?"));
     ShadowActivity.IntentForResult next = shadowOf(sel).getNextStartedActivityForResult();
     assertEquals(AudioToCharActivity.class.getName(), next.intent.getComponent().getClassName());
     AudioToCharActivity ac = Robolectric.buildActivity(AudioToCharActivity.class, next.intent).setup().get();
     TextView content = ac.findViewById(R.id.tvContent);
     TestSupport.waitFor(() -> content.length() > 0, 60_000);
     assertTrue(AudioToCharActivity.sAudioPath.endsWith(".wav"));
+    // Both sentences are there, the second apart from the first.
+    assertTrue(content.getText().toString(), content.getText().toString().indexOf(" how are you") > 0);
 
     click(ac.findViewById(R.id.ivCopy));
     assertEquals(content.getText().toString(), ClipboardUtils.getText().toString());

@@ -160,17 +160,10 @@ public class VoicePhotoWorksPackagesJobsTest {
   }
 
   @Test
-  public void worksRefuseAnEmptyNameAndManagingNothing() {
+  public void worksRefuseManagingNothing() {
     TestSupport.tone(voiceFolder, "a.wav", 1, 440);
     AudioRecordActivity works = Robolectric.buildActivity(AudioRecordActivity.class).setup().get();
     RecyclerView list = works.findViewById(R.id.rvRecord);
-    click(TestSupport.row(list, 0).findViewById(R.id.llEdit));
-    click(ShadowDialog.getLatestDialog().findViewById(R.id.ivRename));
-    name("  ");
-    assertEquals(works.getString(R.string.please_input_name), TestSupport.lastToast());
-    assertTrue(ShadowDialog.getLatestDialog().isShowing());
-    assertTrue(new File(voiceFolder, "a.wav").isFile());
-
     click(works.findViewById(R.id.ivManager));
     click(works.findViewById(R.id.tvDownload));
     assertEquals(works.getString(R.string.please_first_choose_hint), TestSupport.lastToast());

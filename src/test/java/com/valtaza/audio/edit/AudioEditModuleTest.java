@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.banshengyanyu.bottomtrackviewlib.TrackView;
 import com.blankj.utilcode.util.Utils;
 import com.hjq.bar.TitleBar;
 import com.spot.sheng.R;
@@ -86,6 +87,19 @@ public class AudioEditModuleTest {
     File out = new File(toRet(a).getStringExtra("path"));
     assertTrue(out.getName().endsWith("_" + a.getString(R.string.ae_concat) + ".mp3"));
     assertNear(5000, out);
+  }
+
+  @Test
+  public void concatKeepsATrackTrimWhenARowAboveIsRemoved() {
+    FragmentActivity a = start(AudioConcatActivity.class, TestSupport.tone(src, "a.mp3", 2, 440));
+    addTrack(a, TestSupport.tone(src, "b.mp3", 2.5, 550));
+    addTrack(a, TestSupport.tone(src, "c.mp3", 3, 660));
+    RecyclerView rows = ((BaseAudioConcatMixFragmentBinding) binding(a)).rvAudio;
+    TrackView second = TestSupport.row(rows, 1).findViewById(R.id.aeConcatTrackView);
+    TestSupport.drag(second, second.getDuration(), 1500);
+    TestSupport.row(rows, 0).findViewById(R.id.ivAeConcatDelete).performClick();
+    TestSupport.row(rows, 0);
+    assertNear(1500 + 3000, new File(toRet(a).getStringExtra("path")));
   }
 
   @Test
