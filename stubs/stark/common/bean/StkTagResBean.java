@@ -6,7 +6,6 @@ package stark.common.bean;
 
 public class StkTagResBean {
   private String hashid;
-  private String name;
 
   public String getHashid() {
     return hashid;
@@ -14,13 +13,5 @@ public class StkTagResBean {
 
   public void setHashid(String hashid) {
     this.hashid = hashid;
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public void setName(String name) {
-    this.name = name;
   }
 }

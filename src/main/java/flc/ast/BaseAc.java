@@ -20,75 +20,75 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import stark.common.basic.base.LoadingDialog;
 
 public abstract class BaseAc<DB extends ViewDataBinding> extends AppCompatActivity
-    implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
-  public DB mDataBinding;
-  public Context mContext;
-  private LoadingDialog mLoading;
+        implements View.OnClickListener, OnItemClickListener, OnItemChildClickListener {
+    public DB mDataBinding;
+    public Context mContext;
+    private LoadingDialog mLoading;
 
-  @Override
-  protected void onCreate(Bundle savedInstanceState) {
-    super.onCreate(savedInstanceState);
-    mContext = this;
-    mDataBinding = DataBindingUtil.setContentView(this, onCreate());
-    initView();
-    initData();
-  }
-
-  public abstract int onCreate();
-
-  public abstract void initView();
-
-  public abstract void initData();
-
-  @Override
-  public void onClick(View v) {
-    onClickCallback(v);
-  }
-
-  public void onClickCallback(View v) {
-  }
-
-  @Override
-  public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-    onItemClickCallback(adapter, view, position);
-  }
-
-  @Override
-  public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-    onItemClickCallback(adapter, view, position);
-  }
-
-  public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-  }
-
-  public void showDialog(String msg) {
-    if (mLoading == null) {
-      mLoading = new LoadingDialog(this);
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mContext = this;
+        mDataBinding = DataBindingUtil.setContentView(this, onCreate());
+        initView();
+        initData();
     }
-    mLoading.show(msg);
-  }
 
-  public void dismissDialog() {
-    if (mLoading != null) {
-      mLoading.dismiss();
+    public abstract int onCreate();
+
+    public abstract void initView();
+
+    public abstract void initData();
+
+    @Override
+    public void onClick(View v) {
+        onClickCallback(v);
     }
-  }
 
-  public void startActivity(Class<?> cls) {
-    startActivity(new Intent(this, cls));
-  }
+    public void onClickCallback(View v) {
+    }
 
-  /** Ad/statistics hook of the original framework: does nothing here. */
-  public void getStartEvent1(View container) {
-  }
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        onItemClickCallback(adapter, view, position);
+    }
 
-  /** Ad/statistics hook of the original framework: does nothing here. */
-  public void getStartEvent5(View container) {
-  }
+    @Override
+    public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        onItemClickCallback(adapter, view, position);
+    }
 
-  @Override
-  protected void onDestroy() {
-    dismissDialog();
-    super.onDestroy();
-  }
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+    }
+
+    public void showDialog(String msg) {
+        if (mLoading == null) {
+            mLoading = new LoadingDialog(this);
+        }
+        mLoading.show(msg);
+    }
+
+    public void dismissDialog() {
+        if (mLoading != null) {
+            mLoading.dismiss();
+        }
+    }
+
+    public void startActivity(Class<?> cls) {
+        startActivity(new Intent(this, cls));
+    }
+
+    /** Ad/statistics hook of the original framework: does nothing here. */
+    public void getStartEvent1(View container) {
+    }
+
+    /** Ad/statistics hook of the original framework: does nothing here. */
+    public void getStartEvent5(View container) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissDialog();
+        super.onDestroy();
+    }
 }

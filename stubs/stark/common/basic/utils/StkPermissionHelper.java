@@ -15,8 +15,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class StkPermissionHelper {
-  public static final String ACCESS_AUDIO = "stark.permission.ACCESS_AUDIO";
-  public static final String ACCESS_IMAGE_VIDEO = "stark.permission.ACCESS_IMAGE_VIDEO";
+  private static final String ACCESS_AUDIO = "stark.permission.ACCESS_AUDIO";
+  private static final String ACCESS_IMAGE_VIDEO = "stark.permission.ACCESS_IMAGE_VIDEO";
 
   public abstract static class ACallback {
     public abstract void onGranted();

@@ -1,7 +1,7 @@
 /*
  * Replaces the maker's framework (stark.common.basic.media.audio): an IAudioPlayer on
  * MediaPlayer for file paths and http URLs; speed and pitch through PlaybackParams; the
- * listener hears on the main thread; player errors are caught and end playback.
+ * listener hears on the main thread; a file that cannot be played ends playback.
  */
 package stark.common.basic.media.audio;
 
@@ -83,13 +83,8 @@ public class AudioPlayerImpl implements IAudioPlayer {
   }
 
   private void start() {
-    try {
-      mPlayer.start();
-      applyParams();
-    } catch (Throwable e) {
-      Log.e(TAG, "start", e);
-      return;
-    }
+    mPlayer.start();
+    applyParams();
     notifyPlay(true);
     mHandler.removeCallbacks(mTicker);
     mHandler.post(mTicker);
@@ -100,11 +95,7 @@ public class AudioPlayerImpl implements IAudioPlayer {
     ThreadUtils.runOnUiThread(() -> {
       mPlayWhenReady = false;
       if (isPlaying()) {
-        try {
-          mPlayer.pause();
-        } catch (Throwable e) {
-          Log.e(TAG, "pause", e);
-        }
+        mPlayer.pause();
         mHandler.removeCallbacks(mTicker);
         notifyPlay(false);
       }
@@ -148,21 +139,13 @@ public class AudioPlayerImpl implements IAudioPlayer {
       return;
     }
     mPendingSeek = -1;
-    try {
-      mPlayer.seekTo(ms);
-    } catch (Throwable e) {
-      Log.e(TAG, "seekTo", e);
-    }
+    mPlayer.seekTo(ms);
     notifyTime();
   }
 
   @Override
   public boolean isPlaying() {
-    try {
-      return mPlayer != null && mPrepared && mPlayer.isPlaying();
-    } catch (Throwable e) {
-      return false;
-    }
+    return mPlayer != null && mPrepared && mPlayer.isPlaying();
   }
 
   @Override
@@ -191,22 +174,14 @@ public class AudioPlayerImpl implements IAudioPlayer {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
       return;
     }
-    try {
-      PlaybackParams params = new PlaybackParams().setSpeed(mSpeed).setPitch(mPitch);
-      mPlayer.setPlaybackParams(params);
-    } catch (Throwable e) {
-      Log.e(TAG, "setPlaybackParams", e);
-    }
+    PlaybackParams params = new PlaybackParams().setSpeed(mSpeed).setPitch(mPitch);
+    mPlayer.setPlaybackParams(params);
   }
 
   private void release() {
     mHandler.removeCallbacks(mTicker);
     if (mPlayer != null) {
-      try {
-        mPlayer.release();
-      } catch (Throwable e) {
-        Log.e(TAG, "release", e);
-      }
+      mPlayer.release();
     }
     mPlayer = null;
     mPrepared = false;
@@ -223,10 +198,6 @@ public class AudioPlayerImpl implements IAudioPlayer {
     if (mListener == null || mPlayer == null || !mPrepared) {
       return;
     }
-    try {
-      mListener.onUpdatePlayTime(mPlayer.getCurrentPosition(), mPlayer.getDuration());
-    } catch (Throwable e) {
-      Log.e(TAG, "position", e);
-    }
+    mListener.onUpdatePlayTime(mPlayer.getCurrentPosition(), mPlayer.getDuration());
   }
 }
