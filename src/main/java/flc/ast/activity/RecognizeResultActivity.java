@@ -50,7 +50,6 @@ import stark.common.basic.utils.BitmapUtil;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
-import stark.common.basic.utils.WorkPathUtil;
 
 public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> implements SeekBar.OnSeekBarChangeListener {
     private String mOriginalPath;
@@ -214,14 +213,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                 dialog.dismiss();
                 // The saved copy keeps the suffix of the chosen source file, so a vocal result
                 // stays wav.
-                String destPath = WorkPathUtil.generateAudioFilePathByName(fileName + "." + FileUtils.getFileExtension(mResultPath));
-                FileUtils.copy(mResultPath, destPath);
-                // These static fields are how the preview screen receives its input, so they are
-                // set before it starts.
-                AudioPreviewActivity.sHasCreateRecord = false;
-                AudioPreviewActivity.sHasVoice = true;
-                AudioPreviewActivity.sAudioPath = destPath;
-                startActivityForResult(new Intent(mContext, AudioPreviewActivity.class), REQ_PREVIEW_CODE);
+                AudioPreviewActivity.startForVoice(RecognizeResultActivity.this, mResultPath, fileName, REQ_PREVIEW_CODE);
             }
         });
         dialog.show();
