@@ -35,6 +35,7 @@ import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.WorkPathUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -149,7 +150,16 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
                     @Override
                     public void onRename(String name) {
                         nameDialog.dismiss();
-                        AudioPreviewActivity.startForVoice(AudioChangeActivity.this, mResultPath, name, REQ_PREVIEW_CODE);
+                        // The saved file keeps the result's own extension. If mResultPath is null,
+                        // this line and the copy depend on how FileUtils handles null.
+                        String savePath = WorkPathUtil.generateAudioFilePathByName(name + "." + FileUtils.getFileExtension(mResultPath));
+                        FileUtils.copy(mResultPath, savePath);
+                        // The preview screen reads these statics on start, so they must be set
+                        // before the activity is launched.
+                        AudioPreviewActivity.sHasCreateRecord = false;
+                        AudioPreviewActivity.sHasVoice = true;
+                        AudioPreviewActivity.sAudioPath = savePath;
+                        startActivityForResult(new Intent(mContext, AudioPreviewActivity.class), REQ_PREVIEW_CODE);
                     }
                 });
                 nameDialog.show();

@@ -1,8 +1,6 @@
 package flc.ast.activity;
 
 import android.animation.ObjectAnimator;
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -21,7 +19,6 @@ import app.databinding.AudioPreviewBinding;
 import stark.common.basic.media.audio.AudioPlayerImpl;
 import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.utils.FastClickUtil;
-import stark.common.basic.utils.WorkPathUtil;
 
 /**
  * Plays the file in sAudioPath at once and can copy it into a folder chosen by the static flags.
@@ -36,19 +33,6 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
     public static boolean sHasCreateRecord;
 
     public static boolean sHasVoice;
-
-    /**
-     * Copies a result into the work folder as name, keeping its own extension, and previews the
-     * copy for the voice folder; the caller hears back under requestCode.
-     */
-    public static void startForVoice(Activity activity, String resultPath, String name, int requestCode) {
-        String savePath = WorkPathUtil.generateAudioFilePathByName(name + "." + FileUtils.getFileExtension(resultPath));
-        FileUtils.copy(resultPath, savePath);
-        sHasCreateRecord = false;
-        sHasVoice = true;
-        sAudioPath = savePath;
-        activity.startActivityForResult(new Intent(activity, AudioPreviewActivity.class), requestCode);
-    }
 
     public IAudioPlayer mAudioPlayer;
 

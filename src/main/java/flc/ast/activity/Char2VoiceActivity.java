@@ -40,6 +40,7 @@ import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.basic.tts.TtSpeaker;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileUtil;
+import stark.common.basic.utils.WorkPathUtil;
 
 /**
  * Text to speech: the text tab puts a text into tvContent and readChar speaks it into a WAV file
@@ -191,7 +192,14 @@ public class Char2VoiceActivity extends BaseAc<ActivityChar2VoiceBinding> {
             @Override
             public void onRename(String name) {
                 dialog.dismiss();
-                AudioPreviewActivity.startForVoice(Char2VoiceActivity.this, mResultPath, name, REQ_PREVIEW_CODE);
+                // The saved copy keeps the result's own extension.
+                String savePath = WorkPathUtil.generateAudioFilePathByName(name + "." + FileUtils.getFileExtension(mResultPath));
+                FileUtils.copy(mResultPath, savePath);
+                // The preview screen reads these statics on start and saves into voiceFolder.
+                AudioPreviewActivity.sHasCreateRecord = false;
+                AudioPreviewActivity.sHasVoice = true;
+                AudioPreviewActivity.sAudioPath = savePath;
+                startActivityForResult(new Intent(mContext, AudioPreviewActivity.class), REQ_PREVIEW_CODE);
             }
         });
         dialog.show();

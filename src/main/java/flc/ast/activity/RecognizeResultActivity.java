@@ -50,6 +50,7 @@ import stark.common.basic.utils.BitmapUtil;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.FileUtil;
 import stark.common.basic.utils.RxUtil;
+import stark.common.basic.utils.WorkPathUtil;
 
 public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> implements SeekBar.OnSeekBarChangeListener {
     private String mOriginalPath;
@@ -213,7 +214,14 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                 dialog.dismiss();
                 // The saved copy keeps the suffix of the chosen source file, so a vocal result
                 // stays wav.
-                AudioPreviewActivity.startForVoice(RecognizeResultActivity.this, mResultPath, fileName, REQ_PREVIEW_CODE);
+                String destPath = WorkPathUtil.generateAudioFilePathByName(fileName + "." + FileUtils.getFileExtension(mResultPath));
+                FileUtils.copy(mResultPath, destPath);
+                // These static fields are how the preview screen receives its input, so they are
+                // set before it starts.
+                AudioPreviewActivity.sHasCreateRecord = false;
+                AudioPreviewActivity.sHasVoice = true;
+                AudioPreviewActivity.sAudioPath = destPath;
+                startActivityForResult(new Intent(mContext, AudioPreviewActivity.class), REQ_PREVIEW_CODE);
             }
         });
         dialog.show();
