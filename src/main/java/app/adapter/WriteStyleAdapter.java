@@ -30,9 +30,11 @@ public class WriteStyleAdapter extends BaseDBRVAdapter<String, WriteStyleBinding
 
         dataBinding.tvText.setText(text);
 
-        // Row 0 never has its background or selected flags set here, so a holder recycled into
-        // position 0 may keep another row's state.
+        // Row 0 always looks unselected, also in a holder recycled from the selected row.
         if (adapterPosition == 0) {
+            dataBinding.viewBg.setBackgroundResource(R.drawable.format_un_sel_bg);
+            dataBinding.ivSelect.setSelected(false);
+            dataBinding.tvText.setSelected(false);
             dataBinding.tvText.setTextColor(Color.parseColor("#FF4C55"));
         } else {
             if (selectedPosition == adapterPosition) {

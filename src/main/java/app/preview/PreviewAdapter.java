@@ -71,7 +71,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         SelectMediaEntity mediaEntity = mediaList.get(position);
 
         // loadThumbnail on ContentResolver exists only from Q, so older devices fall back to
-        // loading by path into photoView.
+        // loading by path into the view the item's type shows.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 if (mediaEntity.getType() == MediaType.Type.VIDEO) {
@@ -84,7 +84,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
                         mediaHolder.coverView.setImageBitmap(bitmap);
                     } else {
                         // On a cache miss the thumbnail is built off the main thread; the cover
-                        // stays unset until the task rebinds this position.
+                        // shows the placeholder until the task rebinds this position.
+                        mediaHolder.coverView.setImageResource(R.drawable.ic_cover);
                         ThumbnailTask launchTask = new ThumbnailTask(mediaEntity, position);
                         launchTask.execute(Uri.parse(mediaEntity.getUri()));
                     }
@@ -99,7 +100,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
                     ImageLoader.loadUri(context, Uri.parse(mediaEntity.getUri()), mediaHolder.photoView);
             }
         } else {
-            ImageLoader.loadPath(context, mediaEntity.getPath(), mediaHolder.photoView);
+            ImageLoader.loadPath(context, mediaEntity.getPath(),
+                    mediaEntity.getType() == MediaType.Type.VIDEO ? mediaHolder.coverView : mediaHolder.photoView);
         }
 
         if (mediaEntity.getType() == MediaType.Type.VIDEO) {
@@ -153,9 +155,8 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         @Override
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            // Rebinding is requested even when the bitmap is null; the next bind then misses the
-            // cache again and starts another task.
-            notifyItemChanged(position);
+            // A failed load is not rebound, as its bind would miss the cache and start another task.
+            if (bitmap != null) notifyItemChanged(position);
         }
 
         @Override

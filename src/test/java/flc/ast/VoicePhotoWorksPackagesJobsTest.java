@@ -99,6 +99,9 @@ public class VoicePhotoWorksPackagesJobsTest {
     assertTrue(saved.isFile());
     assertEquals("pcm_s16le", TestSupport.codec(saved.getPath()));
     assertEquals(spoken, TestSupport.durationMs(saved.getPath()), 300);
+    click(effects.findViewHolderForAdapterPosition(2).itemView);
+    assertEquals(View.GONE, TestSupport.row(effects, 2).findViewById(R.id.ivSelected).getVisibility());
+    assertEquals(-1, RecognizeResultActivity.sChooseIndex);
   }
 
   @Test

@@ -94,6 +94,9 @@ public class VoiceRecordTtsJobsTest {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvTitle)).getText().toString());
     rename("Good evening, this is my own text.");
     RecyclerView list = tts.findViewById(R.id.rvList);
+    clickItem(tts, R.id.rvList, 1);
+    clickItem(tts, R.id.rvList, 2);
+    assertFalse(TestSupport.row(list, 0).findViewById(R.id.ivSelect).isSelected());
     clickItem(tts, R.id.rvList, list.getAdapter().getItemCount() - 1);
     assertEquals("Good evening, this is my own text.", tts.tvContent.getText().toString());
     waitForWork();
@@ -124,6 +127,8 @@ public class VoiceRecordTtsJobsTest {
     assertEquals("Record at least 5 seconds", TestSupport.lastToast());
     assertTrue(recording.isShowing());
     assertNull(shadowOf(home).getNextStartedActivity());
+    click(recording.findViewById(R.id.ivCancel));
+    assertTrue(AudioRecorder.instance.stateListeners.isEmpty());
   }
 
   @Test

@@ -163,9 +163,12 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
 
     final void convert2Wav(String originalPath) {
         String fileSuffix = FileUtils.getFileExtension(originalPath);
-        // A wav source returns early without setting mOriginalPath or starting playback, so
-        // mOriginalPath keeps whatever value it already had.
-        if (fileSuffix.equalsIgnoreCase("wav")) return;
+        // A wav source needs no conversion: it is used and played as it is.
+        if (fileSuffix.equalsIgnoreCase("wav")) {
+            mOriginalPath = originalPath;
+            mAudioPlayer.play(mOriginalPath);
+            return;
+        }
         // The effect step in onItemClickCallback reads mOriginalPath, so it only has a converted
         // source after onSuccess has run.
         mOriginalPath = FileUtil.generateFilePath("/tmpFolder", AudioFormat.WAV.getSuffix());
@@ -388,6 +391,8 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                         mCurrentType = 6;
                         dismissDialog();
                     } else {
+                        // The failed run may have overwritten an earlier effect's file.
+                        mCurrentType = 0;
                         dismissDialog();
                         ToastUtils.showShort( R.string.convert_fail);
                     }
@@ -397,8 +402,8 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
 
         // sChooseIndex is static, so the selection survives into the next instance of this screen;
         // getVoiceData restores it into the adapter.
-        sChooseIndex = position;
-        mVocalSoundAdapter.selectedPosition = position;
+        sChooseIndex = vocalBean.isSelected() ? position : -1;
+        mVocalSoundAdapter.selectedPosition = sChooseIndex;
         mVocalSoundAdapter.notifyDataSetChanged();
     }
 

@@ -156,6 +156,10 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
                 audioRecorder.mediaRecorder = null;
             }
             if (!prepared) {
+                // Nothing records, so the controls go back to their starting layout.
+                mDataBinding.restartIcon.setVisibility(View.VISIBLE);
+                mDataBinding.controlLayout.setVisibility(View.GONE);
+                mDataBinding.startIcon.setVisibility(View.VISIBLE);
                 ToastUtils.showShort(R.string.mr_rec_init_fail);
             } else {
                 audioRecorder.mediaRecorder.start();
@@ -247,13 +251,15 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
     }
 
     /**
-     * Every close stops the recorder, including cancel and outside taps.
+     * Every close stops the recorder and drops this dialog's state listener, including cancel and
+     * outside taps.
      */
     @Override
     public void dismiss() {
         super.dismiss();
         if (mAudioRecorder != null) {
             mAudioRecorder.stop();
+            mAudioRecorder.removeStateListener(mStateListener);
         }
     }
 }
