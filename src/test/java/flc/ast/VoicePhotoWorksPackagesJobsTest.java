@@ -81,6 +81,8 @@ public class VoicePhotoWorksPackagesJobsTest {
     TextView content = result.findViewById(R.id.tvContent);
     TestSupport.waitFor(() -> content.getText().length() > 0, 60_000);
     assertEquals("HELLO WORLD", content.getText().toString());
+    click(TestSupport.row(result.findViewById(R.id.rvAudio), 0));
+    assertEquals(result.getString(R.string.please_choose_char_hint), TestSupport.lastToast());
     File tmp = new File(root, "tmpFolder");
     TestSupport.waitFor(() -> TestSupport.files(tmp).size() == 1 && result.mAudioPlayer.isPlaying(), 60_000);
     long spoken = TestSupport.durationMs(TestSupport.files(tmp).get(0).getPath());

@@ -362,6 +362,11 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
             mVocalSoundPath = "";
             mCurrentType = 0;
         } else {
+            // Until the text has been spoken there is no audio for an effect to change.
+            if (TextUtils.isEmpty(mOriginalPath)) {
+                ToastUtils.showShort(R.string.please_choose_char_hint);
+                return;
+            }
             // Only one effect stays selected: the previously chosen item is cleared before the new
             // one is marked, unless it is the same item or nothing was chosen (-1).
             if (sChooseIndex != position && sChooseIndex != -1) {
