@@ -83,6 +83,9 @@ public class VoicePhotoWorksPackagesJobsTest {
     assertEquals("HELLO WORLD", content.getText().toString());
     click(TestSupport.row(result.findViewById(R.id.rvAudio), 0));
     assertEquals(result.getString(R.string.please_choose_char_hint), TestSupport.lastToast());
+    org.robolectric.shadows.ShadowToast.reset();
+    click(result.findViewById(R.id.ivConfirm));
+    assertEquals(result.getString(R.string.please_choose_char_hint), TestSupport.lastToast());
     File tmp = new File(root, "tmpFolder");
     TestSupport.waitFor(() -> TestSupport.files(tmp).size() == 1 && result.mAudioPlayer.isPlaying(), 60_000);
     long spoken = TestSupport.durationMs(TestSupport.files(tmp).get(0).getPath());

@@ -333,6 +333,11 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
         mResultPath = mCurrentType != 6 ? mOriginalPath : mVocalSoundPath;
         switch (v.getId()) {
             case R.id.ivConfirm:
+                // Before the text has been spoken there is no file to save.
+                if (TextUtils.isEmpty(mResultPath)) {
+                    ToastUtils.showShort(R.string.please_choose_char_hint);
+                    break;
+                }
                 showRenameDialog();
                 break;
         }
