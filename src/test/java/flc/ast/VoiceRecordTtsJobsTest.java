@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +22,7 @@ import com.spot.sheng.R;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.Function;
+import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
 import org.junit.Before;
@@ -29,7 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import audiorecorder.AudioRecorder;
@@ -169,6 +173,46 @@ public class VoiceRecordTtsJobsTest {
     });
   }
 
+  /** Turning the effect off under a background keeps the mix as the result and clears the effect's mark. */
+  @Test
+  public void effectOffKeepsTheMix() {
+    AudioChangeActivity change = startChange();
+    effectOffKeepsMix(change, () -> change.mCurrentType);
+    Char2VoiceActivity tts = startTts();
+    clickItem(tts, R.id.rvList, 1);
+    waitForWork();
+    effectOffKeepsMix(tts, () -> tts.mCurrentType);
+  }
+
+  private void effectOffKeepsMix(Activity host, IntSupplier type) {
+    clickItem(host, R.id.rvBgMix, 0);
+    clickItem(host, R.id.rvVocalSound, 0);
+    waitForWork();
+    clickItem(host, R.id.rvVocalSound, 0);
+    assertEquals(View.GONE, TestSupport.row(host.findViewById(R.id.rvVocalSound), 0).findViewById(R.id.ivSelected).getVisibility());
+    assertEquals(7, type.getAsInt());
+  }
+
+  /** Leaving before a finished effect reaches the screen neither crashes nor plays on. */
+  @Test
+  public void leavingDuringAnEffectIsQuiet() throws InterruptedException {
+    ActivityController<Char2VoiceActivity> tts = Robolectric.buildActivity(Char2VoiceActivity.class).setup();
+    waitForWork();
+    clickItem(tts.get(), R.id.rvList, 1);
+    waitForWork();
+    clickItem(tts.get(), R.id.rvBgMix, 0);
+    clickItem(tts.get(), R.id.rvVocalSound, 0);
+    AudioChangeActivity.sVoicePath = TestSupport.speech(new File(root, "work/rec"), "rec.wav", "One two.").getPath();
+    ActivityController<AudioChangeActivity> change = Robolectric.buildActivity(AudioChangeActivity.class).setup();
+    clickItem(change.get(), R.id.rvVocalSound, 0);
+    Thread.sleep(5000);
+    tts.pause().stop().destroy();
+    change.pause().stop().destroy();
+    TestSupport.waitFor(() -> true, 0);
+    assertTrue(ShadowLog.getLogsForTag("RxUtil").isEmpty());
+    assertFalse(change.get().mAudioPlayer.isPlaying());
+  }
+
   /** Background then effect saves the remix; deselecting or clearing the background saves the effect. */
   private void resultFollowsLastChoice(Activity host, Supplier<String> mix, Supplier<String> effect,
       Function<String, File> save) {
@@ -177,6 +221,7 @@ public class VoiceRecordTtsJobsTest {
     waitForWork();
     assertSameBytes(mix.get(), save.apply("mixed"));
     clickItem(host, R.id.rvBgMix, 0);
+    assertTrue(host.findViewById(R.id.ivClearBg).isSelected());
     assertSameBytes(effect.get(), save.apply("deselected"));
     clickItem(host, R.id.rvBgMix, 1);
     click(host.findViewById(R.id.ivClearBg));

@@ -119,8 +119,9 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             } else {
                 ((Char2VoiceActivity) mContext).mCurrentType = 6;
             }
-            // tmpPos and the clear button are left unchanged here, so a later clear tap still
-            // indexes the old position.
+            mDataBinding.ivClearBg.setSelected(true);
+            tmpPos = -1;
+            mBgMixAdapter.notifyDataSetChanged();
             return;
         }
         // Mixing needs a voice track; without the original recording nothing is started.
@@ -181,9 +182,10 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                         ToastUtils toastUtils = ToastUtils.make();
                         toastUtils.setGravity(Gravity.CENTER, 0, 0);
                         toastUtils.show(R.string.bg_add_fail);
-                        // Drop the downloaded music on failure; mBgMusicPath and mBgMixPath still
-                        // hold their paths.
+                        // Drop the downloaded music on failure and turn the track off as a second
+                        // tap would, so neither path is used later.
                         FileUtils.delete(((Char2VoiceActivity) mContext).mBgMusicPath);
+                        onItemClickCallback(adapter, view, position);
                     }
                 });
             }
@@ -195,9 +197,9 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             }
         });
 
-        // These run right after the mix is started, not after it finishes.
-        mDataBinding.ivClearBg.setSelected(false);
-        tmpPos = position;
+        // The mix may already have failed and turned the track off.
+        mDataBinding.ivClearBg.setSelected(!bgMixBean.isSelected());
+        tmpPos = bgMixBean.isSelected() ? position : -1;
         mBgMixAdapter.notifyDataSetChanged();
     }
 

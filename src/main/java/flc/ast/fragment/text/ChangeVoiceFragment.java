@@ -141,13 +141,15 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
                 ((Char2VoiceActivity) mContext).mAudioPlayer.play(((Char2VoiceActivity) mContext).mBgMixPath);
             }
             ((Char2VoiceActivity) mContext).mVocalSoundPath = "";
-            // mVocalSoundPath was just emptied, so this always sets type 0, even when a background
-            // mix is still playing.
-            if (TextUtils.isEmpty(((Char2VoiceActivity) mContext).mVocalSoundPath)) {
+            // The result follows what now plays: the mix if there is one, else the original.
+            if (TextUtils.isEmpty(((Char2VoiceActivity) mContext).mBgMixPath)) {
                 ((Char2VoiceActivity) mContext).mCurrentType = 0;
             } else {
-                ((Char2VoiceActivity) mContext).mCurrentType = 6;
+                ((Char2VoiceActivity) mContext).mCurrentType = 7;
             }
+            sChooseIndex = -1;
+            mVocalSoundAdapter.selectedPosition = -1;
+            mVocalSoundAdapter.notifyDataSetChanged();
             return;
         }
 
@@ -162,8 +164,9 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
         }
         vocalSoundBean.setSelected(true);
         showDialog(getString(R.string.convert_loading1));
-        // Conversion runs off the main thread; the dialog is dismissed in VocalConvertCallback.
-        RxUtil.create(new VocalConvertCallback(this,vocalSoundBean));
+        // Conversion runs off the main thread; the dialog is dismissed in VocalConvertCallback,
+        // which is dropped if this screen is destroyed first.
+        RxUtil.create(this, new VocalConvertCallback(this,vocalSoundBean));
         sChooseIndex = position;
         mVocalSoundAdapter.selectedPosition = position;
         mVocalSoundAdapter.notifyDataSetChanged();

@@ -51,8 +51,10 @@ public class TextMixListener implements OnEditorListener {
                 toastUtils.setGravity(17, 0, 0);
                 toastUtils.show(R.string.add_failure_text);
                 // On failure the copied background track is deleted, so no half-used work file is
-                // left behind.
+                // left behind; the result falls back to the new voice.
                 FileUtils.delete(((Char2VoiceActivity) fragment.mContext).mBgMusicPath);
+                ((Char2VoiceActivity) fragment.mContext).mBgMixPath = ((Char2VoiceActivity) fragment.mContext).mBgMusicPath = "";
+                ((Char2VoiceActivity) fragment.mContext).mCurrentType = 6;
             }
         });
     }

@@ -40,8 +40,7 @@ public class VocalConvertCallback implements RxUtil.Callback<Integer> {
 
     @Override
     public void accept(Integer integer) {
-        // Only 0 is handled; on any other result nothing runs here, including dismissing the
-        // dialog.
+        // 0 is success; any other result is reported and the effect is turned off.
         if (integer == 0) {
             ToastUtils.showShort(R.string.convert_success);
             // No background mix: play the converted voice directly.
@@ -59,6 +58,11 @@ public class VocalConvertCallback implements RxUtil.Callback<Integer> {
                 // voice and the same music file.
                 EpEditor.audioMix(audios, ((Char2VoiceActivity) fragment.mContext).mBgMixPath, new TextMixListener(this));
             }
+        } else {
+            fragment.dismissDialog();
+            ToastUtils.showShort(R.string.convert_fail);
+            // A second tap on the chosen effect turns it off and drops the failed file.
+            fragment.onItemClickCallback(null, null, ChangeVoiceFragment.sChooseIndex);
         }
     }
 }

@@ -170,6 +170,8 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                             toastUtils.setGravity(17, 0, 0);
                             toastUtils.show(R.string.bg_add_fail);
                             FileUtils.delete(((AudioChangeActivity) mContext).mBgMusicPath);
+                            // Turn the track off as a second tap would, so neither path is used later.
+                            onItemClickCallback(adapter, view, position);
                         }
                     });
                 }
@@ -181,10 +183,9 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                 }
             });
         }
-        // These run after both branches, so even after turning a track off, tmpPos still holds its
-        // position and the clear button is no longer selected.
-        mDataBinding.ivClearBg.setSelected(false);
-        tmpPos = position;
+        // These run after both branches; the clear button is selected exactly when no track is.
+        mDataBinding.ivClearBg.setSelected(!bgMixBean.isSelected());
+        tmpPos = bgMixBean.isSelected() ? position : -1;
         mBgMixAdapter.notifyDataSetChanged();
     }
 }

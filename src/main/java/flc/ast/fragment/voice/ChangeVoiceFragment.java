@@ -71,11 +71,11 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
             ((AudioChangeActivity) mContext).mAudioPlayer.play(TextUtils.isEmpty(((AudioChangeActivity) mContext).mBgMixPath) ?
                     ((AudioChangeActivity) mContext).mOriginalPath : ((AudioChangeActivity) mContext).mBgMixPath);
             ((AudioChangeActivity) mContext).mVocalSoundPath = "";
-            // The voice path was just emptied, so the type always becomes 0 here.
-            if (TextUtils.isEmpty(((AudioChangeActivity) mContext).mVocalSoundPath)) {
+            // The result follows what now plays: the mix if there is one, else the original.
+            if (TextUtils.isEmpty(((AudioChangeActivity) mContext).mBgMixPath)) {
                 ((AudioChangeActivity) mContext).mCurrentType = 0;
             } else {
-                ((AudioChangeActivity) mContext).mCurrentType = 6;
+                ((AudioChangeActivity) mContext).mCurrentType = 7;
             }
         } else {
             if (sChooseIndex != position) {
@@ -85,11 +85,12 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
             }
             vocalSoundBean.setSelected(true);
             showDialog(getString(R.string.convert_loading1));
-            // The conversion runs off the main thread, and VocalConvertCallback finishes the work.
-            RxUtil.create(new VocalConvertCallback(this, vocalSoundBean));
+            // The conversion runs off the main thread, and VocalConvertCallback finishes the work
+            // unless this screen is destroyed first.
+            RxUtil.create(this, new VocalConvertCallback(this, vocalSoundBean));
         }
-        sChooseIndex = position;
-        mVocalSoundAdapter.selectedPosition = position;
+        sChooseIndex = vocalSoundBean.isSelected() ? position : -1;
+        mVocalSoundAdapter.selectedPosition = sChooseIndex;
         mVocalSoundAdapter.notifyDataSetChanged();
     }
 

@@ -42,7 +42,7 @@ public class VocalConvertCallback implements RxUtil.Callback {
     @Override
     public void accept(Object result) {
         int res = (int) result;
-        // A non-zero result gets no message, and the loading dialog is left open.
+        // A non-zero result is reported and the effect is turned off.
         if (res == 0) {
             ToastUtils.showShort(R.string.convert_success);
             // With no background chosen, the voice file is played directly; otherwise the dialog
@@ -58,6 +58,11 @@ public class VocalConvertCallback implements RxUtil.Callback {
                 ((AudioChangeActivity) fragment.mContext).mBgMixPath = FileUtil.generateFilePathByName("/tmpFolder", "tmpMix.wav");
                 EpEditor.audioMix(epAudios, ((AudioChangeActivity) fragment.mContext).mBgMixPath, new VoiceMixListener(this));
             }
+        } else {
+            fragment.dismissDialog();
+            ToastUtils.showShort(R.string.convert_fail);
+            // A second tap on the chosen effect turns it off and drops the failed file.
+            fragment.onItemClickCallback(null, null, ChangeVoiceFragment.sChooseIndex);
         }
     }
 }

@@ -48,8 +48,11 @@ public class VoiceMixListener implements OnEditorListener {
                 ToastUtils toastUtils = ToastUtils.make();
                 toastUtils.setGravity(17, 0, 0);
                 toastUtils.show(R.string.add_failure_text);
-                // On failure the copied background track is deleted.
+                // On failure the copied background track is deleted and the result falls back to
+                // the new voice.
                 FileUtils.delete(((AudioChangeActivity) fragment.mContext).mBgMusicPath);
+                ((AudioChangeActivity) fragment.mContext).mBgMixPath = ((AudioChangeActivity) fragment.mContext).mBgMusicPath = "";
+                ((AudioChangeActivity) fragment.mContext).mCurrentType = 6;
             }
         });
     }
