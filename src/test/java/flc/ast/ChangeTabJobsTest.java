@@ -16,6 +16,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.blankj.utilcode.util.Utils;
@@ -23,6 +24,7 @@ import com.spot.sheng.R;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,6 +116,18 @@ public class ChangeTabJobsTest {
     assertEquals(2000, TestSupport.durationMs(out.getPath()), 200);
     home.pause().resume();
     assertEquals(1, tab.mDataBinding.changeList.getAdapter().getItemCount());
+  }
+
+  @Test
+  public void videoPreviewStopsUpdatingItsTimeWhenTheScreenCloses() {
+    VideoFormatActivity.sVideoPath = TestSupport.video(device, "clip.mp4", 2).getPath();
+    ActivityController<VideoFormatActivity> screen = Robolectric.buildActivity(VideoFormatActivity.class).setup();
+    VideoFormatActivity format = screen.get();
+    click(format.mDataBinding.ivPlay);
+    screen.pause().stop().destroy();
+    format.mDataBinding.tvTime.setText("");
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals("", format.mDataBinding.tvTime.getText().toString());
   }
 
   @Test

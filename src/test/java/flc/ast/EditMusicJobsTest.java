@@ -13,7 +13,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -23,15 +25,18 @@ import com.blankj.utilcode.util.Utils;
 import com.spot.sheng.R;
 
 import flc.ast.activity.MusicDetailsActivity;
+import flc.ast.activity.MusicFormatActivity;
 import flc.ast.activity.MusicPlayActivity;
 import flc.ast.activity.MusicSpeedActivity;
 import flc.ast.activity.MusicVoiceActivity;
 
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -40,11 +45,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.utils.TimeUtil;
+
+import voice.FmodAudioPlayer;
 
 /** Edit tab jobs 4 to 6 (speed and pitch, voice effects, saved list) and the Music tab's articles (job 7). */
 @RunWith(RobolectricTestRunner.class)
@@ -117,6 +125,22 @@ public class EditMusicJobsTest {
   }
 
   @Test
+  public void musicScreensOpenedWithoutATrackIgnoreTheirControls() {
+    MusicSpeedActivity.audioBean = null;
+    MusicVoiceActivity.audioBean = null;
+    MusicFormatActivity.audioBean = null;
+    MusicPlayActivity.musicPath = "";
+    for (Class<? extends Activity> screen : List.of(MusicSpeedActivity.class, MusicVoiceActivity.class,
+        MusicFormatActivity.class, MusicPlayActivity.class)) {
+      Activity a = Robolectric.buildActivity(screen).setup().get();
+      a.findViewById(R.id.ivMusicPlay).performClick();
+      if (a instanceof MusicVoiceActivity) {
+        a.findViewById(R.id.tvMusicVoiceKind3).performClick();
+      }
+    }
+  }
+
+  @Test
   public void speedChangeOfAnUnreadableFileSaysItFailed() throws Exception {
     File bad = broken();
     MusicSpeedActivity.audioBean = new AudioBean(bad.getPath(), bad.getName(), bad.length(), 0);
@@ -160,6 +184,36 @@ public class EditMusicJobsTest {
     File out = new File(root, "myMusic/funny.wav");
     assertEquals("pcm_s16le", TestSupport.codec(out.getPath()));
     assertEquals(4000, TestSupport.durationMs(out.getPath()), 300);
+  }
+
+  @Test
+  public void voiceTimerCountsOnlyWhilePlayingAndStopsWithTheScreen() throws Exception {
+    MusicVoiceActivity.audioBean = bean(TestSupport.tone(new File(root, "in"), "song.wav", 30, 440));
+    ActivityController<MusicVoiceActivity> screen = Robolectric.buildActivity(MusicVoiceActivity.class).setup();
+    MusicVoiceActivity a = screen.get();
+    Field field = MusicVoiceActivity.class.getDeclaredField("mFmodAudioPlayer");
+    field.setAccessible(true);
+    FmodAudioPlayer player = (FmodAudioPlayer) field.get(a);
+    TestSupport.waitFor(() -> player.playing, 30_000);
+    SeekBar bar = a.findViewById(R.id.sbMusicProgress);
+    ImageView play = a.findViewById(R.id.ivMusicPlay);
+    play.performClick();
+    int paused = bar.getProgress();
+    // an effect chosen while paused leaves the timer and the icon paused
+    a.findViewById(R.id.tvMusicVoiceKind3).performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(paused, bar.getProgress());
+    assertEquals(R.drawable.bofang1, shadowOf(play.getDrawable()).getCreatedFromResId());
+    // on play each second is counted once it has passed, and only once
+    long resumed = SystemClock.uptimeMillis();
+    play.performClick();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    int counted = bar.getProgress() - paused;
+    assertTrue(counted > 0 && counted <= SystemClock.uptimeMillis() - resumed);
+    // the timer stops with the screen
+    screen.pause().stop().destroy();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    assertEquals(paused + counted, bar.getProgress());
   }
 
   @Test

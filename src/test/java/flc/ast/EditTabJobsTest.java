@@ -89,7 +89,7 @@ public class EditTabJobsTest {
 
   @Test
   public void joinsTrimmedTracksUnderTheTypedName() {
-    mediaStore(tone(src, "a.mp3", 4, 440), tone(src, "b.mp3", 3, 660));
+    TestSupport.DeviceMedia media = mediaStore(tone(src, "a.mp3", 4, 440), tone(src, "b.mp3", 3, 660));
     MusicRemixActivity remix = openFromEditTab(R.id.llEditKind2, MusicRemixActivity.class);
     remix.findViewById(R.id.llMusicRemixAdd).performClick();
     ShadowActivity.IntentForResult add = shadowOf(remix).getNextStartedActivityForResult();
@@ -107,6 +107,7 @@ public class EditTabJobsTest {
     backHome(remix);
     File out = new File(myMusic, "joined.mp3");
     assertEquals(List.of(out), files(myMusic));
+    assertEquals(List.of(new File(media.pub, "joined.mp3")), files(media.pub));
     assertEquals(2000 + 3000, durationMs(out.getPath()), 200);
   }
 
@@ -132,7 +133,7 @@ public class EditTabJobsTest {
 
   @Test
   public void convertsToTheChosenFormat() {
-    mediaStore(tone(src, "song.wav", 3, 440));
+    TestSupport.DeviceMedia media = mediaStore(tone(src, "song.wav", 3, 440));
     MusicFormatActivity format = openFromEditTab(R.id.llEditKind3, MusicFormatActivity.class);
     format.findViewById(R.id.rlMusicFormatFlac).performClick();
     format.findViewById(R.id.ivMusicFormatStart).performClick();
@@ -141,6 +142,7 @@ public class EditTabJobsTest {
     backHome(format);
     File out = new File(myMusic, "converted.flac");
     assertEquals(List.of(out), files(myMusic));
+    assertEquals(List.of(new File(media.pub, "converted.flac")), files(media.pub));
     assertEquals("flac", codec(out.getPath()));
     assertEquals(3000, durationMs(out.getPath()), 150);
   }

@@ -3,9 +3,11 @@ package flc.ast.activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
 import com.blankj.utilcode.util.FileUtils;
@@ -118,6 +120,7 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
                 String imgPath = FileUtil.generateFilePath("/myTemp", ".png");
                 Bitmap bitmap = shareBitmap;
                 File file = FileUtils.getFileByPath(imgPath);
+                boolean saved = false;
                 if (bitmap == null || bitmap.getWidth() == 0 || bitmap.getHeight() == 0) {
                     Log.e("ImageUtils", "bitmap is empty.");
                 } else if (bitmap.isRecycled()) {
@@ -142,7 +145,7 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
                         try {
                             stream = new BufferedOutputStream(new FileOutputStream(file));
                             // PNG is lossless, so the quality of 100 has no effect on it.
-                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                         } catch (IOException e) {
                             e.printStackTrace();
                         } finally {
@@ -151,6 +154,7 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
                                     stream.close();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    saved = false;
                                 }
                             }
                         }
@@ -158,14 +162,17 @@ public class MusicDetailsActivity extends BaseAc<ActivityMusicDetailsBinding> {
                         Log.e("ImageUtils", "create or delete file <" + file + "> failed.");
                     }
                 }
-                // The path is emitted even when writing failed, so the share may point at a
-                // missing or empty file.
-                emitter.onNext(imgPath);
+                // The path is emitted only when the picture was written; an empty one means it failed.
+                emitter.onNext(saved ? imgPath : "");
             }
 
             @Override
             public void accept(String path) {
                 dismissDialog();
+                if (TextUtils.isEmpty(path)) {
+                    ToastUtils.showShort(R.string.save_failure);
+                    return;
+                }
                 sharePicture(path);
             }
         });

@@ -147,8 +147,9 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                 convMusic();
                 break;
             case R.id.ivMusicPlay:
-                // mAudioPlayer exists only after initData reached setPlayer, so this tap depends
-                // on audioBean having been set.
+                // mAudioPlayer exists only after initData reached setPlayer, so without audioBean
+                // this tap does nothing.
+                if (mAudioPlayer == null) break;
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                 } else {
@@ -254,7 +255,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
     }
 
     /**
-     * Shows a progress dialog, waits 500 ms, then copies, publishes and renames the file in the
+     * Shows a progress dialog, waits 500 ms, then copies, renames and publishes the file in the
      * background and returns to HomeActivity.
      */
     private void saveMusic(String name) {
@@ -269,14 +270,13 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                         // selFormat.
                         String path = FileUtil.generateFilePath("/myMusic", selFormat.getSuffix());
                         FileUtils.copy(savePath, path);
-                        // The temporary file is the one published to public storage, not the
-                        // renamed copy in myMusic.
-                        FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
                         // The dialog already blocks empty names, so this check only matters for
                         // other callers.
-                        if (!TextUtils.isEmpty(name)) {
-                            FileUtils.rename(path, name + selFormat.getSuffix());
+                        if (!TextUtils.isEmpty(name) && FileUtils.rename(path, name + selFormat.getSuffix())) {
+                            path = FileUtils.getDirName(path) + name + selFormat.getSuffix();
                         }
+                        // The renamed copy in myMusic is the one published to public storage.
+                        FileP2pUtil.copyPrivateAudioToPublic(mContext, path);
                         emitter.onNext("");
                     }
 

@@ -72,7 +72,7 @@ public class MusicPlayActivity extends BaseAc<ActivityMusicPlayBinding> {
 
     @Override
     public void initData() {
-        // With no path, the player is never created, so tapping play would find mAudioPlayer null.
+        // With no path, the player is never created, so tapping play does nothing.
         if (TextUtils.isEmpty(musicPath)) return;
         mDataBinding.tvMusicName.setText(FileUtils.getFileName(musicPath));
         mDataBinding.tvMusicSize.setText(FileUtils.getSize(musicPath));
@@ -87,6 +87,7 @@ public class MusicPlayActivity extends BaseAc<ActivityMusicPlayBinding> {
             case R.id.ivMusicPlay:
                 // mAudioPlayer is non-null only after initData ran setPlayer, which requires a
                 // non-empty musicPath.
+                if (mAudioPlayer == null) break;
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                 } else {

@@ -297,7 +297,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
 
     /**
      * Copies savePath into /myMusic, renames that copy to "<newName>.mp3", also publishes the
-     * untouched savePath copy to public audio, and then goes to the home screen.
+     * renamed copy to public audio, and then goes to the home screen.
      */
     private void saveMusic(String newName) {
         showDialog(getString(R.string.save_ing));
@@ -317,10 +317,10 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         String targetPath = FileUtil.generateFilePath("/myMusic", ".mp3");
                         FileUtils.copy(savePath, targetPath);
-                        FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
-                        if (!TextUtils.isEmpty(newName)) {
-                            FileUtils.rename(targetPath, newName + ".mp3");
+                        if (!TextUtils.isEmpty(newName) && FileUtils.rename(targetPath, newName + ".mp3")) {
+                            targetPath = FileUtils.getDirName(targetPath) + newName + ".mp3";
                         }
+                        FileP2pUtil.copyPrivateAudioToPublic(mContext, targetPath);
                         emitter.onNext("");
                     }
                 });

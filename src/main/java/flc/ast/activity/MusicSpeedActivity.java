@@ -159,6 +159,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
             case R.id.ivMusicPlay:
                 // mAudioPlayer is created in setPlayer, which runs only when audioBean is not
                 // null.
+                if (mAudioPlayer == null) break;
                 if (mAudioPlayer.isPlaying()) {
                     mAudioPlayer.pause();
                 } else {
@@ -326,7 +327,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
     }
 
     /**
-     * Copies savePath into /myMusic, renames it to "<newName>.mp3", publishes savePath to public
+     * Copies savePath into /myMusic, renames it to "<newName>.mp3", publishes that copy to public
      * audio, and then goes to the home screen.
      */
     private void saveMusic(String newName) {
@@ -347,10 +348,10 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
                     public void doBackground(ObservableEmitter<String> emitter) {
                         String targetPath = FileUtil.generateFilePath("/myMusic", ".mp3");
                         FileUtils.copy(savePath, targetPath);
-                        FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
-                        if (!TextUtils.isEmpty(newName)) {
-                            FileUtils.rename(targetPath, newName + ".mp3");
+                        if (!TextUtils.isEmpty(newName) && FileUtils.rename(targetPath, newName + ".mp3")) {
+                            targetPath = FileUtils.getDirName(targetPath) + newName + ".mp3";
                         }
+                        FileP2pUtil.copyPrivateAudioToPublic(mContext, targetPath);
                         emitter.onNext("");
                     }
                 });

@@ -119,6 +119,8 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
     public void onDestroy() {
         super.onDestroy();
         closeMusic();
+        // The timer and the disc's endless turn stop with the screen.
+        if (mHandler != null) stopTime();
         // Deletes the temporary WAV made by convert2Wav; the field is null when the source was
         // already WAV or the conversion failed.
         FileUtils.delete(mConvertWavPath);
@@ -152,6 +154,8 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
 
     @Override
     public void onClickCallback(View view) {
+        // Without a track there is no player, timer or animator, so the controls do nothing.
+        if (mFmodAudioPlayer == null) return;
         // Stays -1 for every click that is not an effect button, so the effect is applied only
         // after one of the eight kind buttons.
         int selKind = -1;
@@ -170,7 +174,7 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
                 break;
             case R.id.tvMusicVoiceKind1:
                 // clearView stops the timer and resets every button, so exactly one button looks
-                // selected; setEffect then starts the timer again.
+                // selected; setEffect then starts the timer again while playing.
                 clearView();
                 mDataBinding.tvMusicVoiceKind1.setTextColor(Color.parseColor("#111316"));
                 mDataBinding.tvMusicVoiceKind1.setBackgroundResource(R.drawable.shape_voice_on);
@@ -241,12 +245,12 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
 
     /**
      * Setting the player's soundType field changes the sound live, and playback time resumes from the
-     * current position.
+     * current position when it is playing; while paused it stays paused.
      */
     private void setEffect(int sel) {
         selEffect = sel;
         mFmodAudioPlayer.soundType = selEffect;
-        startTime();
+        if (mFmodAudioPlayer.playing) startTime();
     }
 
     private void changeMusic() {
@@ -357,14 +361,14 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
                 RxUtil.create(new RxUtil.Callback<String>() {
                     @Override
                     public void doBackground(ObservableEmitter<String> emitter) {
-                        // The copy under /myMusic is the one renamed to the user's name; the
-                        // public copy is made from savePath and keeps its generated name.
+                        // The copy under /myMusic is the one renamed to the user's name, and
+                        // the public copy is made from it.
                         String outPath = FileUtil.generateFilePath("/myMusic", ".wav");
                         FileUtils.copy(savePath, outPath);
-                        FileP2pUtil.copyPrivateAudioToPublic(mContext, savePath);
-                        if (!TextUtils.isEmpty(name)) {
-                            FileUtils.rename(outPath, name + ".wav");
+                        if (!TextUtils.isEmpty(name) && FileUtils.rename(outPath, name + ".wav")) {
+                            outPath = FileUtils.getDirName(outPath) + name + ".wav";
                         }
+                        FileP2pUtil.copyPrivateAudioToPublic(mContext, outPath);
                         emitter.onNext("");
                     }
 
@@ -391,13 +395,14 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
     }
 
     /**
-     * Posting without removing first means a second call while the timer is running queues a
-     * second tick, and time then advances twice as fast.
+     * Any queued tick is removed first, so a second call while the timer is running does not make
+     * time advance twice as fast; the first tick comes a second after the start.
      */
     final void startTime() {
         mDataBinding.ivMusicPlay.setImageResource(R.drawable.zanting1);
         rotateAnimator.start();
-        mHandler.post(mTaskUpdateTime);
+        mHandler.removeCallbacks(mTaskUpdateTime);
+        mHandler.postDelayed(mTaskUpdateTime, 1000);
     }
 
     private void stopTime() {

@@ -141,6 +141,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacks(mTaskUpdateTime);
         // Runs only once a rename has finished. Before that, the converted file is kept.
         if (!TextUtils.isEmpty(mResultPath)) {
             FileUtils.delete(mResultPath);
@@ -219,8 +220,8 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     }
 
     /**
-     * Reschedules itself every 500 ms until stopTime removes it. The text changes only while the
-     * video plays, and onDestroy does not remove this task.
+     * Reschedules itself every 500 ms until stopTime or onDestroy removes it. The text changes only
+     * while the video plays.
      */
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
