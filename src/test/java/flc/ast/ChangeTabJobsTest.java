@@ -94,6 +94,32 @@ public class ChangeTabJobsTest {
   }
 
   @Test
+  public void audioFormatChangedFileGetsItsOwnTrack() {
+    AudioFormatActivity.sAudioPath = TestSupport.tone(device, "first.mp3", 3, 440).getPath();
+    AudioFormatActivity format = Robolectric.buildActivity(AudioFormatActivity.class).setup().get();
+    TestSupport.waitFor(() -> format.mDataBinding.trackView.getDuration() > 0, 10_000);
+    click(format.mDataBinding.ivChange);
+    Intent change = shadowOf(format).getNextStartedActivityForResult().intent;
+    shadowOf(format).receiveResult(change, Activity.RESULT_OK,
+        new Intent().putExtra("data", TestSupport.tone(device, "second.mp3", 8, 660).getPath()));
+    TestSupport.waitFor(() -> Math.abs(format.mDataBinding.trackView.getDuration() - 8000) < 200, 10_000);
+  }
+
+  @Test
+  public void previewResumesOnReturnOnlyIfItWasPlaying() {
+    AudioPreviewActivity.sAudioPath = TestSupport.tone(device, "heard.mp3", 30, 440).getPath();
+    ActivityController<AudioPreviewActivity> screen = Robolectric.buildActivity(AudioPreviewActivity.class).setup();
+    TestSupport.idle();
+    screen.pause().resume();
+    TestSupport.idle();
+    assertTrue(screen.get().mAudioPlayer.isPlaying());
+    click(screen.get().mDataBinding.ivPlay);
+    screen.pause().resume();
+    TestSupport.idle();
+    assertFalse(screen.get().mAudioPlayer.isPlaying());
+  }
+
+  @Test
   public void job14_convertsDeviceVideoToMkvListedInChangeTab() {
     TestSupport.mediaStore(TestSupport.video(device, "clip.mp4", 2));
     ChangeFragment tab = openChangeTab();

@@ -21,7 +21,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.blankj.utilcode.util.Utils;
 import com.spot.sheng.R;
 
+import app.adapter.MixStyleAdapter;
+
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import flc.ast.activity.AudioClipsActivity;
 import flc.ast.activity.AudioMergeActivity;
@@ -53,6 +58,7 @@ public class UnreachedEditJobsTest {
   public void setUp() {
     Utils.init(RuntimeEnvironment.getApplication());
     TestSupport.realMediaPlayerInfo();
+    TestSupport.resetFastClick();
     device = new File(RuntimeEnvironment.getApplication().getCacheDir(), "device");
     createFolder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "createFolder");
   }
@@ -100,6 +106,36 @@ public class UnreachedEditJobsTest {
   }
 
   @Test
+  public void mixAgainDropsTheEarlierMixAndKeepsTheRowsInStep() {
+    AudioMixActivity.sMixPath = TestSupport.tone(device, "base.mp3", 2, 440).getPath();
+    ActivityController<AudioMixActivity> screen = Robolectric.buildActivity(AudioMixActivity.class).setup();
+    AudioMixActivity mix = screen.get();
+    click(mix.mDataBinding.llAdd);
+    shadowOf(mix).receiveResult(shadowOf(mix).getNextStartedActivity(), Activity.RESULT_OK,
+        new Intent().putExtra("data", TestSupport.tone(device, "top.mp3", 20, 660).getPath()));
+    for (String name : new String[] {"one", "two"}) {
+      click(mix.mDataBinding.ivOutPut);
+      name(name);
+      TestSupport.waitFor(() -> shadowOf(mix).peekNextStartedActivity() != null, 30_000);
+      shadowOf(mix).receiveResult(shadowOf(mix).getNextStartedActivity(), Activity.RESULT_OK, null);
+    }
+    File work = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "work/audio");
+    assertFalse(new File(work, "one.mp3").exists());
+    assertTrue(new File(work, "two.mp3").exists());
+
+    // Deleting the row above the playing one keeps that track marked; a paused track stays paused.
+    MixStyleAdapter rows = (MixStyleAdapter) mix.mDataBinding.rvAudio.getAdapter();
+    click(TestSupport.row(mix.mDataBinding.rvAudio, 1).findViewById(R.id.ivPlay));
+    click(TestSupport.row(mix.mDataBinding.rvAudio, 0).findViewById(R.id.ivClose));
+    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    assertEquals(0, rows.selectedPosition);
+    click(TestSupport.row(mix.mDataBinding.rvAudio, 0).findViewById(R.id.ivPlay));
+    screen.pause().resume();
+    TestSupport.idle();
+    assertFalse(rows.audioPlayer.isPlaying());
+  }
+
+  @Test
   public void job20_mergesAnAddedTrackAfterTheFirstIntoCreateFolder() {
     AudioMergeActivity merge = choose(5, AudioMergeActivity.class, TestSupport.tone(device, "long.mp3", 4, 440));
     add(merge, merge.mDataBinding.actionBar, TestSupport.tone(device, "short.mp3", 2, 660));
@@ -109,6 +145,25 @@ public class UnreachedEditJobsTest {
     name("merged");
     save(merge);
     assertEquals(6000, TestSupport.durationMs(new File(createFolder, "merged.mp3").getPath()), 150);
+  }
+
+  @Test
+  public void mergeKeepsThePlayingRowAndReportsAFailedJoin() throws Exception {
+    ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+    AudioMergeActivity.sMergePath = TestSupport.tone(device, "base.mp3", 1, 440).getPath();
+    AudioMergeActivity merge = Robolectric.buildActivity(AudioMergeActivity.class).setup().get();
+    File broken = new File(device, "broken.mp3");
+    Files.write(broken.toPath(), "not audio".getBytes());
+    click(merge.mDataBinding.actionBar);
+    shadowOf(merge).receiveResult(shadowOf(merge).getNextStartedActivity(), Activity.RESULT_OK,
+        new Intent().putExtra("data", broken.getPath()));
+    click(TestSupport.row(merge.mDataBinding.list, 1).findViewById(R.id.ivPlay));
+    click(TestSupport.row(merge.mDataBinding.list, 0).findViewById(R.id.ivClose));
+    click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+    assertEquals(0, ((MixStyleAdapter) merge.mDataBinding.list.getAdapter()).selectedPosition);
+    click(merge.mDataBinding.bottomIcon);
+    name("joined");
+    TestSupport.waitFor(() -> merge.getString(R.string.handle_failure).equals(TestSupport.lastToast()), 30_000);
   }
 
   @Test

@@ -26,6 +26,7 @@ import com.banshengyanyu.bottomtrackviewlib.RangeTrackView;
 import com.spot.sheng.R;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -51,6 +53,7 @@ import flc.ast.activity.HomeMoreActivity;
 import flc.ast.activity.SelectAudioActivity;
 import flc.ast.activity.SelectVideoActivity;
 import stark.common.basic.base.BaseWebviewActivity;
+import stark.common.basic.media.audio.IAudioPlayer;
 import stark.common.bean.StkResBean;
 import util.SpUtil;
 
@@ -189,6 +192,30 @@ public class UnreachedMoreJobsTest {
   }
 
   @Test
+  public void extractAgainAfterPreviewKeepsTheChosenRange() {
+    File video = new File(in, "late.mp4");
+    TestSupport.run("ffmpeg", "-y", "-v", "error", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=6",
+        "-f", "lavfi", "-i", "aevalsrc=if(gt(t\\,3)\\,sin(2*PI*440*t)\\,0):d=6", "-shortest", video.getPath());
+    TestSupport.register(video.getPath());
+    AudioExtractActivity.sVideoPath = video.getPath();
+    AudioExtractActivity ex = Robolectric.buildActivity(AudioExtractActivity.class).setup().get();
+    TestSupport.drag(ex.mDataBinding.trackView, 0, 3000);
+    for (String name : new String[] {"first", "again"}) {
+      click(ex.mDataBinding.confirmIcon);
+      TestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null
+          && ShadowDialog.getLatestDialog().findViewById(R.id.etName) != null
+          && ShadowDialog.getLatestDialog().isShowing(), 60_000);
+      TestSupport.name(name);
+      shadowOf(ex).receiveResult(shadowOf(ex).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+    }
+    // The second extraction is again the last three seconds, where the tone is; the first copy is gone.
+    String vol = TestSupport.run("ffmpeg", "-i", AudioPreviewActivity.sAudioPath, "-af", "volumedetect", "-f", "null", "-")
+        .replaceAll("(?s).*max_volume: (\\S+) dB.*", "$1");
+    assertTrue(vol, Double.parseDouble(vol) > -20);
+    assertFalse(new File(app.getExternalFilesDir(null), "tmpFolder/first.mp3").exists());
+  }
+
+  @Test
   public void extractAudioNeedsARange() throws Exception {
     File broken = new File(in, "broken.mp4");
     Files.write(broken.toPath(), "not video".getBytes());
@@ -218,12 +245,13 @@ public class UnreachedMoreJobsTest {
   }
 
   @Test
-  public void favouritesPlayShareAndUnfavourite() {
+  public void favouritesPlayShareAndUnfavourite() throws Exception {
     List<StkResBean> saved = new ArrayList<>(List.of(res(TestSupport.tone(in, "a.mp3", 2, 440)),
         res(TestSupport.tone(in, "b.mp3", 2, 660))));
     SpUtil.getInstance().preferences.edit().putString("audio", GsonUtils.toJson(saved)).apply();
     AudioCollectActivity ac = Robolectric.buildActivity(AudioCollectActivity.class).setup().get();
     RecyclerView list = ac.mDataBinding.recycleList;
+    IAudioPlayer player = player(ac);
     assertEquals(2, list.getAdapter().getItemCount());
 
     click(TestSupport.row(list, 1).findViewById(R.id.ivPlay));
@@ -236,9 +264,30 @@ public class UnreachedMoreJobsTest {
     assertEquals(app.getString(R.string.cancel_collect_hint), TestSupport.lastToast());
     assertEquals(1, list.getAdapter().getItemCount());
     assertFalse(SpUtil.getInstance().preferences.getString("audio", "").contains(saved.get(0).getUrl()));
+    // The playing favourite moved up a row and stays marked; unfavouriting it stops it.
+    assertTrue(TestSupport.row(list, 0).findViewById(R.id.ivPlay).isSelected());
     click(TestSupport.row(list, 0).findViewById(R.id.ivCollect));
+    assertFalse(player.isPlaying());
     assertEquals("[]", SpUtil.getInstance().preferences.getString("audio", ""));
     assertEquals(View.VISIBLE, ac.mDataBinding.emptyText.getVisibility());
+  }
+
+  @Test
+  public void favouriteStopsPlayingWhenTheScreenCloses() throws Exception {
+    SpUtil.getInstance().preferences.edit().putString("audio",
+        GsonUtils.toJson(List.of(res(TestSupport.tone(in, "a.mp3", 2, 440))))).apply();
+    ActivityController<AudioCollectActivity> screen = Robolectric.buildActivity(AudioCollectActivity.class).setup();
+    click(TestSupport.row(screen.get().mDataBinding.recycleList, 0).findViewById(R.id.ivPlay));
+    IAudioPlayer player = player(screen.get());
+    assertTrue(player.isPlaying());
+    screen.pause().stop().destroy();
+    assertFalse(player.isPlaying());
+  }
+
+  private static IAudioPlayer player(AudioCollectActivity ac) throws Exception {
+    Field f = AudioCollectActivity.class.getDeclaredField("mAudioPlayer");
+    f.setAccessible(true);
+    return (IAudioPlayer) f.get(ac);
   }
 
   @Test

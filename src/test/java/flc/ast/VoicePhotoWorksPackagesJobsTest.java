@@ -168,6 +168,21 @@ public class VoicePhotoWorksPackagesJobsTest {
   }
 
   @Test
+  public void worksSelectAllSelectsAgainAfterLeavingManageMode() {
+    TestSupport.tone(voiceFolder, "a.wav", 1, 440);
+    AudioRecordActivity.mHasOne = false;
+    AudioRecordActivity works = Robolectric.buildActivity(AudioRecordActivity.class).setup().get();
+    click(works.findViewById(R.id.ivManager));
+    click(works.findViewById(R.id.ivSelectAll));
+    click(works.findViewById(R.id.ivModifyBack));
+    click(works.findViewById(R.id.ivManager));
+    assertFalse(works.findViewById(R.id.ivSelectAll).isSelected());
+    click(works.findViewById(R.id.ivSelectAll));
+    click(works.findViewById(R.id.tvDownload));
+    assertEquals(works.getString(R.string.save_location_hint), TestSupport.lastToast());
+  }
+
+  @Test
   public void worksRefuseManagingNothing() {
     TestSupport.tone(voiceFolder, "a.wav", 1, 440);
     AudioRecordActivity works = Robolectric.buildActivity(AudioRecordActivity.class).setup().get();

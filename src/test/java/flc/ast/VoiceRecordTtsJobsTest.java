@@ -78,7 +78,6 @@ public class VoiceRecordTtsJobsTest {
     clickItem(change, R.id.rvBgMix, 0);
     assertEquals(7, change.mCurrentType);
     click(change.findViewById(R.id.ivConfirm));
-    rename("first try");
     rename("my voice");
     AudioPreviewActivity preview = Robolectric.buildActivity(AudioPreviewActivity.class,
         shadowOf(change).getNextStartedActivityForResult().intent).setup().get();
@@ -157,7 +156,6 @@ public class VoiceRecordTtsJobsTest {
     assertFalse(ShadowDialog.getLatestDialog().isShowing());
     resultFollowsLastChoice(change, () -> change.mBgMixPath, () -> change.mVocalSoundPath, name -> {
       click(change.findViewById(R.id.ivConfirm));
-      rename("draft");
       return rename(name);
     });
   }

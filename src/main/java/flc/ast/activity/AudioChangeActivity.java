@@ -136,36 +136,27 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
     }
 
     /**
-     * The first dialog's callback closes it and opens a second name dialog. Only the second name is
-     * used for the saved file.
+     * The name dialog's callback closes it and saves the result under the entered name.
      */
     private void showRenameDialog() {
-        RenameDialog renameDialog = new RenameDialog(mContext);
-        renameDialog.setListener(new RenameDialog.OnRenameListener() {
+        RenameDialog nameDialog = new RenameDialog(mContext);
+        nameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String name) {
-                renameDialog.dismiss();
-                RenameDialog nameDialog = new RenameDialog(mContext);
-                nameDialog.setListener(new RenameDialog.OnRenameListener() {
-                    @Override
-                    public void onRename(String name) {
-                        nameDialog.dismiss();
-                        // The saved file keeps the result's own extension. If mResultPath is null,
-                        // this line and the copy depend on how FileUtils handles null.
-                        String savePath = WorkPathUtil.generateAudioFilePathByName(name + "." + FileUtils.getFileExtension(mResultPath));
-                        FileUtils.copy(mResultPath, savePath);
-                        // The preview screen reads these statics on start, so they must be set
-                        // before the activity is launched.
-                        AudioPreviewActivity.sHasCreateRecord = false;
-                        AudioPreviewActivity.sHasVoice = true;
-                        AudioPreviewActivity.sAudioPath = savePath;
-                        startActivityForResult(new Intent(mContext, AudioPreviewActivity.class), REQ_PREVIEW_CODE);
-                    }
-                });
-                nameDialog.show();
+                nameDialog.dismiss();
+                // The saved file keeps the result's own extension. If mResultPath is null,
+                // this line and the copy depend on how FileUtils handles null.
+                String savePath = WorkPathUtil.generateAudioFilePathByName(name + "." + FileUtils.getFileExtension(mResultPath));
+                FileUtils.copy(mResultPath, savePath);
+                // The preview screen reads these statics on start, so they must be set
+                // before the activity is launched.
+                AudioPreviewActivity.sHasCreateRecord = false;
+                AudioPreviewActivity.sHasVoice = true;
+                AudioPreviewActivity.sAudioPath = savePath;
+                startActivityForResult(new Intent(mContext, AudioPreviewActivity.class), REQ_PREVIEW_CODE);
             }
         });
-        renameDialog.show();
+        nameDialog.show();
     }
 
     @Override

@@ -51,6 +51,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
     private long mEndTime = 0;
     private long mTotalTime = 0;
     private String mResultPath;
+    private boolean mWasPlaying;
     private RenameDialog renameDialog;
     private ProgressDialog mProgressDialog;//进度条对话框
     public int REQ_RESULT_CODE = 1;
@@ -75,6 +76,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
     public void onPause() {
         super.onPause();
         if (mAudioPlayer != null) {
+            mWasPlaying = mAudioPlayer.isPlaying();
             mAudioPlayer.pause();
         }
     }
@@ -82,7 +84,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) {
+        if (mAudioPlayer != null && mWasPlaying) {
             mAudioPlayer.resume();
         }
     }
@@ -299,6 +301,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
             public void accept(String s) {
+                if (!s.equals(mResultPath)) FileUtils.delete(mResultPath);
                 mResultPath = s;
                 AudioPreviewActivity.sAudioPath = mResultPath;
                 AudioPreviewActivity.sHasCreateRecord = true;

@@ -126,6 +126,12 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mAudioPlayer.stop();
+    }
+
+    @Override
     public void onClick(View v) {
         if (!FastClickUtil.isFastClick()){
             if (v.getId() == R.id.ivBack){
@@ -154,6 +160,12 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
             // Must run before adapter.remove(position), since removeCollectList reads the item URL
             // at that position.
             removeCollectList(position);
+            if (mPackageListAdapter.selectedPosition == position) {
+                mAudioPlayer.stop();
+                mPackageListAdapter.selectedPosition = -1;
+            } else if (mPackageListAdapter.selectedPosition > position) {
+                mPackageListAdapter.selectedPosition--;
+            }
             mPackageListAdapter.remove(position);
             ToastUtils.showShort(R.string.cancel_collect_hint);
         } else if (view.getId() == R.id.ivShare){

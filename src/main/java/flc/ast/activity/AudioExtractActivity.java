@@ -152,10 +152,6 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
                     @Override
                     public void onSuccess(String resultPath) {
                         dismissDialog();
-                        // Resets the range to cover the whole trimmed file, so the bounds match
-                        // the new clip.
-                        tailorStartTime = 0;
-                        tailorEndTime = MediaUtil.getDuration(resultPath);
                         // Two steps run in order: trim first, then extract audio from the trimmed
                         // file, not from the source video.
                         videoExtractAudio(resultPath);
@@ -217,6 +213,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
                 // For example "song" with an mp3 result gives tmpFolder/song.mp3.
                 String srcPath = StoragePathUtil.getRootPath() + "/tmpFolder/" + newName + "." + FileUtils.getFileExtension(destPath);
                 FileUtils.copy(destPath, srcPath);
+                if (!srcPath.equals(mResultPath)) FileUtils.delete(mResultPath);
                 mResultPath = srcPath;
                 // The preview screen takes its input through static fields, so they are set before
                 // the intent is sent.

@@ -58,11 +58,12 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
     private ProgressDialog mProgressDialog;
     private String mResultPath;
     /**
-     * Set on the first play-time callback so the track view's duration is set once and not on
-     * every tick.
+     * Set on the first play-time callback so the track view's duration is set once per file and
+     * not on every tick; cleared when ivChange picks another file.
      */
     private boolean isInitTrackViewDuration = false;
     private RenameDialog renameDialog;
+    private boolean mWasPlaying;
 
     @Override
     public void initView() {
@@ -135,6 +136,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
                 if (!TextUtils.isEmpty(data.getStringExtra("data"))) {
                     // 当前选择的新的音频路径
                     sAudioPath = data.getStringExtra("data");
+                    isInitTrackViewDuration = false;
                     setAudioPath(sAudioPath);
                 }
             }
@@ -176,8 +178,8 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Only the last converted file is deleted when the screen is destroyed. Earlier outputs
-        // from repeated conversions are not tracked here.
+        // Only the last converted file is left to delete; each new conversion deletes the one
+        // before it.
         if (mAudioPlayer != null) mAudioPlayer.stop();
         if (!TextUtils.isEmpty(mResultPath)) {
             FileUtils.delete(mResultPath);
@@ -187,13 +189,16 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) mAudioPlayer.resume();
+        if (mAudioPlayer != null && mWasPlaying) mAudioPlayer.resume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (mAudioPlayer != null) mAudioPlayer.pause();
+        if (mAudioPlayer != null) {
+            mWasPlaying = mAudioPlayer.isPlaying();
+            mAudioPlayer.pause();
+        }
     }
 
     @Override
@@ -254,6 +259,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
                 mProgressDialog.dismiss();
 
                 // Stored so the output can be deleted in onDestroy.
+                if (!outPath.equals(mResultPath)) FileUtils.delete(mResultPath);
                 mResultPath = outPath;
                 AudioPreviewActivity.sHasCreateRecord = false;
                 AudioPreviewActivity.sHasVoice = false;

@@ -59,6 +59,7 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
     private MixStyleAdapter mAudioMixingAdapter;
     private String mResultPath;
     private RenameDialog renameDialog;
+    private boolean mWasPlaying;
 
     @Override
     public int onCreate() {
@@ -158,13 +159,16 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        if (mAudioPlayer != null) mAudioPlayer.pause();
+        if (mAudioPlayer != null) {
+            mWasPlaying = mAudioPlayer.isPlaying();
+            mAudioPlayer.pause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) mAudioPlayer.resume();
+        if (mAudioPlayer != null && mWasPlaying) mAudioPlayer.resume();
     }
 
     @Override
@@ -221,9 +225,9 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
 
                     @Override
                     public void onFailure() {
-                        // On failure the dialog closes and nothing else happens: no message, and
-                        // no value is emitted.
+                        // On failure the dialog closes with a message, and no value is emitted.
                         mProgressDialog.dismiss();
+                        ToastUtils.showShort(R.string.handle_failure);
                     }
 
                     @Override
@@ -236,6 +240,7 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
 
             @Override
             public void accept(String outputPath) {
+                if (!outputPath.equals(mResultPath)) FileUtils.delete(mResultPath);
                 mResultPath = outputPath;
                 AudioPreviewActivity.sAudioPath = outputPath;
                 // Unlike the format screen, the merge result is flagged as already having a
@@ -260,6 +265,14 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
                 iterator.remove();
                 break;
             }
+        }
+        if (position == mAudioIndex) {
+            mAudioPlayer.stop();
+            mAudioIndex = -1;
+            mAudioMixingAdapter.selectedPosition = -2;
+        } else if (position < mAudioIndex) {
+            mAudioIndex--;
+            mAudioMixingAdapter.selectedPosition = mAudioIndex;
         }
         mAudioMixingAdapter.setList(mMergeList);
         mAudioMixingAdapter.notifyDataSetChanged();

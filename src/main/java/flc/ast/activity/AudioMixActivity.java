@@ -74,6 +74,7 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
 
     private String mResultPath;
 
+    private boolean mWasPlaying;
 
 
     @Override
@@ -176,14 +177,15 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
                     @Override
                     public void onSuccess() {
                         mProgressDialog.dismiss();
-                        // The path is emitted only on success; on failure the dialog just closes
-                        // and no preview opens.
+                        // The path is emitted only on success; on failure the dialog closes with a
+                        // message and no preview opens.
                         emitter.onNext(outputPath);
                     }
 
                     @Override
                     public void onFailure() {
                         mProgressDialog.dismiss();
+                        ToastUtils.showShort(R.string.handle_failure);
                     }
 
                     @Override
@@ -198,7 +200,8 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
             @Override
             public void accept(Object o) {
                 // Keeping the path lets onDestroy delete this temporary mix; a copy saved from the
-                // preview stays.
+                // preview stays. An earlier mix of another name is deleted now.
+                if (!o.equals(mResultPath)) FileUtils.delete(mResultPath);
                 mResultPath = (String) o;
                 AudioPreviewActivity.sAudioPath = mResultPath;
                 AudioPreviewActivity.sHasCreateRecord = true;
@@ -247,6 +250,14 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
                 break;
             }
         }
+        if (pos == mAudioIndex) {
+            mAudioPlayer.stop();
+            mAudioIndex = -1;
+            mAudioMixingAdapter.selectedPosition = -2;
+        } else if (pos < mAudioIndex) {
+            mAudioIndex--;
+            mAudioMixingAdapter.selectedPosition = mAudioIndex;
+        }
         mAudioMixingAdapter.setList(mAddList);
         mAudioMixingAdapter.notifyDataSetChanged();
     }
@@ -290,6 +301,7 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
     public void onPause() {
         super.onPause();
         if (mAudioPlayer != null) {
+            mWasPlaying = mAudioPlayer.isPlaying();
             mAudioPlayer.pause();
         }
     }
@@ -297,7 +309,7 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) {
+        if (mAudioPlayer != null && mWasPlaying) {
             mAudioPlayer.resume();
         }
     }

@@ -40,6 +40,8 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
 
     private ObjectAnimator objectAnimator;
 
+    private boolean mWasPlaying;
+
     @Override
     public int onCreate() {
         return R.layout.activity_audio_preview;
@@ -154,6 +156,7 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
     public void onPause() {
         super.onPause();
         if (mAudioPlayer != null) {
+            mWasPlaying = mAudioPlayer.isPlaying();
             mAudioPlayer.pause();
         }
     }
@@ -161,7 +164,7 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) {
+        if (mAudioPlayer != null && mWasPlaying) {
             mAudioPlayer.resume();
         }
     }

@@ -199,9 +199,9 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
         mDataBinding.llTitle.setVisibility(View.VISIBLE);
         mDataBinding.llBottom.setVisibility(View.GONE);
         mRecordAdapter.selectable = false;
-        // selected is reset here, but mClickAll is not, so after a full select the next select-all
-        // tap may clear rather than select.
         mRecordAdapter.selected = false;
+        mClickAll = true;
+        mDataBinding.ivSelectAll.setSelected(false);
         mRecordAdapter.notifyDataSetChanged();
         mSelPathList.clear();
     }

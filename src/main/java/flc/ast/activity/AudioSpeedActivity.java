@@ -61,6 +61,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
      */
     private String mResultPath;
     private boolean isInitTrackViewDuration = false;
+    private boolean mWasPlaying;
 
     /**
      * Steps the pitch by 0.1 and clamps it to 0.1 to 2.0. It then syncs the label, the seek bar
@@ -128,10 +129,8 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
                 epAudio.setPitch(mPitch);
                 epAudio.setTempo(mSpeed);
                 String oriExtName = FileUtils.getFileExtension(sAudioPath);
-                // A typed extension is dropped; for example "song.mp3" becomes "song". Without a
-                // dot, the name is first turned into a work path, and line 101 passes the result
-                // through the path generator again.
-                String targetName = name.contains(".") ? name.substring(0, name.indexOf(".")) : WorkPathUtil.generateAudioFilePathByName(name);
+                // A typed extension is dropped; for example "song.mp3" becomes "song".
+                String targetName = name.contains(".") ? name.substring(0, name.indexOf(".")) : name;
                 String audioPath = targetName + "." + oriExtName;
                 audioPath = WorkPathUtil.generateAudioFilePathByName(audioPath);
                 // An effectively final copy, so the success callback can capture it.
@@ -161,6 +160,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
             @Override
             public void accept(String audioPath) {
                 // Remembered so that onDestroy can remove the rendered file.
+                if (!audioPath.equals(mResultPath)) FileUtils.delete(mResultPath);
                 mResultPath = audioPath;
                 AudioPreviewActivity.sAudioPath = audioPath;
                 AudioPreviewActivity.sHasCreateRecord = true;
@@ -355,6 +355,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
     public void onPause() {
         super.onPause();
         if (mAudioPlayer != null) {
+            mWasPlaying = mAudioPlayer.isPlaying();
             mAudioPlayer.pause();
         }
     }
@@ -367,7 +368,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null) {
+        if (mAudioPlayer != null && mWasPlaying) {
             mAudioPlayer.resume();
         }
     }
