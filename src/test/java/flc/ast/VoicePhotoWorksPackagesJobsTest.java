@@ -78,14 +78,15 @@ public class VoicePhotoWorksPackagesJobsTest {
     assertTrue(shoot.isFinishing());
 
     RecognizeResultActivity result = follow(shoot, RecognizeResultActivity.class);
-    TextView content = result.findViewById(R.id.tvContent);
-    TestSupport.waitFor(() -> content.getText().length() > 0, 60_000);
-    assertEquals("HELLO WORLD", content.getText().toString());
+    // before the text is read and spoken there is nothing to change or save
     click(TestSupport.row(result.findViewById(R.id.rvAudio), 0));
     assertEquals(result.getString(R.string.please_choose_char_hint), TestSupport.lastToast());
     org.robolectric.shadows.ShadowToast.reset();
     click(result.findViewById(R.id.ivConfirm));
     assertEquals(result.getString(R.string.please_choose_char_hint), TestSupport.lastToast());
+    TextView content = result.findViewById(R.id.tvContent);
+    TestSupport.waitFor(() -> content.getText().length() > 0, 60_000);
+    assertEquals("HELLO WORLD", content.getText().toString());
     File tmp = new File(root, "tmpFolder");
     TestSupport.waitFor(() -> TestSupport.files(tmp).size() == 1 && result.mAudioPlayer.isPlaying(), 60_000);
     long spoken = TestSupport.durationMs(TestSupport.files(tmp).get(0).getPath());

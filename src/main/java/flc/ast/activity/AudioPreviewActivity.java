@@ -112,8 +112,8 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
         String pathSub = sHasCreateRecord ? StoragePathUtil.getRootPath() + "/createFolder": sHasVoice ? StoragePathUtil.getRootPath() + "/voiceFolder" : StoragePathUtil.getRootPath() + "/changeFolder" ;
         // Keeps the source file name, so saving the same file twice targets the same path.
         String subPath = pathSub + "/" + FileUtils.getFileName(sAudioPath);
-        FileUtils.copy(sAudioPath, subPath);
-        ToastUtils.showShort(getString(R.string.save_success));
+        // A failed copy is reported, not shown as saved.
+        ToastUtils.showShort(getString(FileUtils.copy(sAudioPath, subPath) ? R.string.save_success : R.string.save_failure));
         onBackPressed();
     }
 

@@ -42,6 +42,7 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
     private String musicPath = "";
     private int startMusicTime = 0;
     private int endMusicTime = 0;
+    private boolean mWasPlaying;
 
     @Override
     public int onCreate() {
@@ -103,14 +104,16 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
     @Override
     public void onPause() {
         super.onPause();
-        if (mAudioPlayer != null)
+        if (mAudioPlayer != null) {
+            mWasPlaying = mAudioPlayer.isPlaying();
             mAudioPlayer.pause();
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (mAudioPlayer != null)
+        if (mAudioPlayer != null && mWasPlaying)
             mAudioPlayer.resume();
     }
 
