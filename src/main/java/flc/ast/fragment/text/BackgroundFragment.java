@@ -160,6 +160,8 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             public void onSuccess() {
                 // Mixer callbacks may arrive off the main thread; dialog, toast and playback must
                 // run on the UI thread.
+                // A screen left while mixing has no activity to report to.
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -175,6 +177,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
 
             @Override
             public void onFailure() {
+                if (getActivity() == null) return;
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -192,8 +195,15 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
 
             @Override
             public void onProgress(float v) {
-                // v is a fraction, so 0.42 shows as "42%".
-                showDialog(getString(R.string.bg_loading) + (int) (v * 100) + "%");
+                if (getActivity() == null) return;
+                // Progress may also arrive off the main thread.
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        // v is a fraction, so 0.42 shows as "42%".
+                        showDialog(getString(R.string.bg_loading) + (int) (v * 100) + "%");
+                    }
+                });
             }
         });
 

@@ -25,6 +25,8 @@ public class TextMixListener implements OnEditorListener {
         ChangeVoiceFragment fragment = callback.fragment;
         // The editor may call back off the main thread, so dialog, toast and player work is posted
         // to the UI thread.
+        // A screen left while mixing has no activity to report to.
+        if (fragment.getActivity() == null) return;
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -43,6 +45,7 @@ public class TextMixListener implements OnEditorListener {
     @Override
     public void onFailure() {
         ChangeVoiceFragment fragment = callback.fragment;
+        if (fragment.getActivity() == null) return;
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -61,8 +64,16 @@ public class TextMixListener implements OnEditorListener {
 
     @Override
     public void onProgress(float progress) {
-        // Progress is shown as a whole number by casting, so a value like 42.7 shows as 42 with a
-        // percent sign.
-        callback.fragment.showDialog(callback.fragment.getString(R.string.convert_loading, (int) progress, "%"));
+        ChangeVoiceFragment fragment = callback.fragment;
+        if (fragment.getActivity() == null) return;
+        // Progress may also arrive off the main thread.
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Progress is shown as a whole number by casting, so a value like 42.7 shows as 42
+                // with a percent sign.
+                fragment.showDialog(fragment.getString(R.string.convert_loading, (int) progress, "%"));
+            }
+        });
     }
 }

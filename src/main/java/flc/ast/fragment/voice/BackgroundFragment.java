@@ -147,6 +147,8 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             EpEditor.audioMix(epAudios, ((AudioChangeActivity) mContext).mBgMixPath, new OnEditorListener() {
                 @Override
                 public void onSuccess() {
+                    // A screen left while mixing has no activity to report to.
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -162,6 +164,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
 
                 @Override
                 public void onFailure() {
+                    if (getActivity() == null) return;
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -178,8 +181,15 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
 
                 @Override
                 public void onProgress(final float progress) {
-                    // Here progress is treated as a fraction, so 0.35 shows as 35%.
-                    showDialog(getString(R.string.bg_loading) + (int) (progress * 100) + "%");
+                    if (getActivity() == null) return;
+                    // Progress may also arrive off the main thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Here progress is treated as a fraction, so 0.35 shows as 35%.
+                            showDialog(getString(R.string.bg_loading) + (int) (progress * 100) + "%");
+                        }
+                    });
                 }
             });
         }

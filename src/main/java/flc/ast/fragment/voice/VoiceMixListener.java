@@ -24,6 +24,8 @@ public class VoiceMixListener implements OnEditorListener {
     public void onSuccess() {
         ChangeVoiceFragment fragment = callback.fragment;
         // Callbacks may arrive off the main thread, so UI work is posted to it.
+        // A screen left while mixing has no activity to report to.
+        if (fragment.getActivity() == null) return;
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -41,6 +43,7 @@ public class VoiceMixListener implements OnEditorListener {
     @Override
     public void onFailure() {
         ChangeVoiceFragment fragment = callback.fragment;
+        if (fragment.getActivity() == null) return;
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -59,7 +62,15 @@ public class VoiceMixListener implements OnEditorListener {
 
     @Override
     public void onProgress(float progress) {
-        // Progress is cast to a whole number, so 42.7 shows as 42%.
-        callback.fragment.showDialog(callback.fragment.getString(R.string.convert_loading, (int) progress, "%"));
+        ChangeVoiceFragment fragment = callback.fragment;
+        if (fragment.getActivity() == null) return;
+        // Progress may also arrive off the main thread.
+        fragment.getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                // Progress is cast to a whole number, so 42.7 shows as 42%.
+                fragment.showDialog(fragment.getString(R.string.convert_loading, (int) progress, "%"));
+            }
+        });
     }
 }
