@@ -1,8 +1,7 @@
 /*
- * Replaces SmartRefreshLayout (com.scwang.smartrefresh.layout, not served here), with the
- * obfuscated member names its caller uses: pulling its content down past the top calls b0.b
- * (refresh), pulling it up past the end calls a0.a (load more, when B is on); j and h hide the
- * header and footer again after a delay.
+ * Replaces SmartRefreshLayout (com.scwang.smartrefresh.layout, not served here): pulling its
+ * content down past the top calls the listener's onRefresh, pulling it up past the end calls its
+ * onLoadMore; finishRefresh and finishLoadMore hide the header and footer again after a delay.
  */
 package com.scwang.smartrefresh.layout;
 
@@ -14,18 +13,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.blankj.utilcode.util.ThreadUtils;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 
-import k4.i_2;
-
-public class SmartRefreshLayout extends FrameLayout implements i_2 {
-  /** Refresh listener. */
-  public q4.b_2 b0;
-  /** Load-more listener. */
-  public q4.b_2 a0;
-  /** Load more is on. */
-  public boolean B;
-  /** Load more was switched on or off by the app itself. */
-  public boolean U;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+  private OnRefreshLoadMoreListener mListener;
   private final float mPull;
   private View mHeader;
   private View mFooter;
@@ -42,14 +36,20 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     mPull = 64 * getResources().getDisplayMetrics().density;
   }
 
+  /** One listener for refresh and load more; it turns load more on. */
+  public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
+    mListener = listener;
+    return this;
+  }
+
   /** Sets the refresh header. */
-  public SmartRefreshLayout s(n4.b_2 header) {
+  public SmartRefreshLayout setRefreshHeader(ClassicsHeader header) {
     mHeader = add(header, Gravity.TOP);
     return this;
   }
 
   /** Sets the load-more footer. */
-  public SmartRefreshLayout r(m4.b_2 footer) {
+  public SmartRefreshLayout setRefreshFooter(ClassicsFooter footer) {
     mFooter = add(footer, Gravity.BOTTOM);
     return this;
   }
@@ -61,14 +61,14 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
   }
 
   /** Ends the refresh after delay ms; noMoreData stops further load more. */
-  public SmartRefreshLayout j(int delay, boolean success, boolean noMoreData) {
+  public SmartRefreshLayout finishRefresh(int delay, boolean success, boolean noMoreData) {
     mNoMoreData = noMoreData;
     ThreadUtils.runOnUiThreadDelayed(() -> end(mHeader), delay);
     return this;
   }
 
   /** Ends the load more after delay ms. */
-  public SmartRefreshLayout h(int delay) {
+  public SmartRefreshLayout finishLoadMore(int delay) {
     ThreadUtils.runOnUiThreadDelayed(() -> end(mFooter), delay);
     return this;
   }
@@ -90,14 +90,14 @@ public class SmartRefreshLayout extends FrameLayout implements i_2 {
     }
     float dy = ev.getY() - mDownY;
     View content = getChildAt(0);
-    if (dy > mPull && b0 != null && !content.canScrollVertically(-1)) {
+    if (dy > mPull && mListener != null && !content.canScrollVertically(-1)) {
       start(mHeader);
-      b0.b(this);
+      mListener.onRefresh(this);
       return true;
     }
-    if (dy < -mPull && B && !mNoMoreData && a0 != null && !content.canScrollVertically(1)) {
+    if (dy < -mPull && !mNoMoreData && mListener != null && !content.canScrollVertically(1)) {
       start(mFooter);
-      a0.a(this);
+      mListener.onLoadMore(this);
       return true;
     }
     return false;

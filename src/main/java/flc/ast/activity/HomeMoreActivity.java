@@ -5,7 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.spot.sheng.R;
 
 import e5.HomeResAdapter;
@@ -20,8 +23,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import stark.common.basic.retrofit.IReqRetCallback;
 
 import java.util.List;
-
-import k4.i_2;
 
 import stark.common.api.StkApi;
 import stark.common.api.StkResApi;
@@ -76,30 +77,28 @@ public class HomeMoreActivity extends BaseAc<ActivityHomeMoreBinding> {
         }
         mDataBinding.tvHomeMoreTitle.setText(title);
         getData();
-        mDataBinding.srlHomeMore.s(new n4.b_2(mContext));
-        mDataBinding.srlHomeMore.r(new m4.b_2(mContext));
-        SmartRefreshLayout moreRefreshLayout = mDataBinding.srlHomeMore;
+        mDataBinding.srlHomeMore.setRefreshHeader(new ClassicsHeader(mContext));
+        mDataBinding.srlHomeMore.setRefreshFooter(new ClassicsFooter(mContext));
         // one listener handles both refresh and load more
-        moreRefreshLayout.b0 = moreRefreshLayout.a0 = new q4.b_2() {
+        mDataBinding.srlHomeMore.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
                 @Override
-                public void b(@NonNull i_2 refreshLayout) {
+                public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                     // Refresh restarts at page 1 so the callback replaces the list instead of
                     // appending to it.
                     page = 1;
                     getData();
                     // Finishing after refreshTime (200 ms) does not wait for the request, which
                     // may still be in flight.
-                    mDataBinding.srlHomeMore.j(refreshTime, true, false);
+                    mDataBinding.srlHomeMore.finishRefresh(refreshTime, true, false);
                 }
 
                 @Override
-                public void a(@NonNull i_2 refreshLayout) {
+                public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                     page++;
                     getData();
-                    mDataBinding.srlHomeMore.h(refreshTime);
+                    mDataBinding.srlHomeMore.finishLoadMore(refreshTime);
                 }
-            };
-        moreRefreshLayout.B = !moreRefreshLayout.B && moreRefreshLayout.U ? false : true;
+            });
     }
 
     private void getData() {
