@@ -33,7 +33,7 @@ public class ScrollClipVideoTrackView extends RangeTrackView {
   }
 
   /** Shows the video at path (durationMs long) with its clip from startMs to endMs. */
-  public void a(String path, long durationMs, boolean showThumb, long startMs, long endMs, float speed) {
+  public void setVideoClip(String path, long durationMs, boolean showThumb, long startMs, long endMs, float speed) {
     setDuration((int) durationMs);
     setRange(startMs, endMs);
   }

@@ -1,16 +1,16 @@
 /*
- * Stands in for the bottomtrackviewlib range listener (name as obfuscated in its callers, not
- * served here), set on widget.StkAudioTrackView.
+ * Stands in for the bottomtrackviewlib range listener (not served here), set on
+ * widget.StkAudioTrackView.
  */
-package com.banshengyanyu.bottomtrackviewlib.a_2;
+package com.banshengyanyu.bottomtrackviewlib.listener;
 
-public interface a_3 {
+public interface OnTrackRangeListener {
   /** The whole span moved. */
-  void a(long startTime, long endTime);
+  void onRangeChanged(long startTime, long endTime);
 
   /** The end handle moved. */
-  void b(long endTime);
+  void onEndChanged(long endTime);
 
   /** The start handle moved. */
-  void c(long startTime);
+  void onStartChanged(long startTime);
 }

@@ -1,6 +1,6 @@
 /*
  * Replaces the bottomtrackviewlib audio track (not served here): a start and an end handle over
- * the duration, reported to an a_2.a_3 listener. Drawing and touch: RangeTrackView.
+ * the duration, reported to an OnTrackRangeListener. Drawing and touch: RangeTrackView.
  */
 package com.banshengyanyu.bottomtrackviewlib.widget;
 
@@ -8,10 +8,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import com.banshengyanyu.bottomtrackviewlib.RangeTrackView;
-import com.banshengyanyu.bottomtrackviewlib.a_2.a_3;
+import com.banshengyanyu.bottomtrackviewlib.listener.OnTrackRangeListener;
 
 public class StkAudioTrackView extends RangeTrackView {
-  private a_3 mListener;
+  private OnTrackRangeListener mListener;
 
   public StkAudioTrackView(Context context) {
     super(context);
@@ -21,7 +21,7 @@ public class StkAudioTrackView extends RangeTrackView {
     super(context, attrs);
   }
 
-  public void setListener(a_3 listener) {
+  public void setListener(OnTrackRangeListener listener) {
     mListener = listener;
   }
 
@@ -31,11 +31,11 @@ public class StkAudioTrackView extends RangeTrackView {
       return;
     }
     if (target == START) {
-      mListener.c(mStartTime);
+      mListener.onStartChanged(mStartTime);
     } else if (target == END) {
-      mListener.b(mEndTime);
+      mListener.onEndChanged(mEndTime);
     } else {
-      mListener.a(mStartTime, mEndTime);
+      mListener.onRangeChanged(mStartTime, mEndTime);
     }
   }
 }

@@ -84,7 +84,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
 
         mDataBinding.trackView.setClipVideoMode(TrackModel.ClipVideoMode.OPERATION);
         mDataBinding.trackView.setMode(TrackModel.ClipMode.CLIP);
-        mDataBinding.trackView.a(sVideoPath, MediaUtil.getDuration(sVideoPath), true, 0, MediaUtil.getDuration(sVideoPath), 1.0f);
+        mDataBinding.trackView.setVideoClip(sVideoPath, MediaUtil.getDuration(sVideoPath), true, 0, MediaUtil.getDuration(sVideoPath), 1.0f);
         mDataBinding.trackView.setClipVideoListener(this);
     }
 

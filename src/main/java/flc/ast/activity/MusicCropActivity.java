@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.animation.LinearInterpolator;
 import android.widget.SeekBar;
 
+import com.banshengyanyu.bottomtrackviewlib.listener.OnTrackRangeListener;
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
@@ -56,21 +57,21 @@ public class MusicCropActivity extends BaseAc<ActivityMusicCropBinding> {
         mDataBinding.tvMusicName.setText(audioBean.getName());
         mDataBinding.tvMusicSize.setText(ConvertUtils.byte2FitMemorySize(audioBean.getSize()));
         musicPath = audioBean.getPath();
-        mDataBinding.trackView.setListener(new com.banshengyanyu.bottomtrackviewlib.a_2.a_3() {
+        mDataBinding.trackView.setListener(new OnTrackRangeListener() {
             @Override
-            public void c(long startTime) {
+            public void onStartChanged(long startTime) {
                 startMusicTime = (int) startTime;
                 setMusicTime();
             }
 
             @Override
-            public void b(long endTime) {
+            public void onEndChanged(long endTime) {
                 endMusicTime = (int) endTime;
                 setMusicTime();
             }
 
             @Override
-            public void a(long startTime, long endTime) {
+            public void onRangeChanged(long startTime, long endTime) {
                 startMusicTime = (int) startTime;
                 endMusicTime = (int) endTime;
                 setMusicTime();
