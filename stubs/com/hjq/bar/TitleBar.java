@@ -1,7 +1,7 @@
 /*
  * Replaces the TitleBar widget library (com.hjq.bar, not served here): a row with a back
- * action, a title and a right action. Only what the app calls: d(int) sets the title,
- * c(int) the right action's label; clicks go to the OnTitleBarListener.
+ * action, a title and a right action. Only what the app calls: setTitle(int) sets the title,
+ * setRightTitle(int) the right action's label; clicks go to the OnTitleBarListener.
  */
 package com.hjq.bar;
 
@@ -63,13 +63,13 @@ public class TitleBar extends LinearLayout {
   }
 
   /** Sets the title. */
-  public TitleBar d(int resId) {
+  public TitleBar setTitle(int resId) {
     mTitle.setText(resId);
     return this;
   }
 
   /** Sets the right action's label. */
-  public TitleBar c(int resId) {
+  public TitleBar setRightTitle(int resId) {
     mRight.setText(resId);
     return this;
   }

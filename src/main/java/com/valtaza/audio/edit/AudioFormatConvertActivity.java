@@ -30,6 +30,6 @@ public class AudioFormatConvertActivity extends BaseAudioCommonActivity {
     @Override
     public void onConfigTitleBar(TitleBar titleBar) {
         super.onConfigTitleBar(titleBar);
-        titleBar.d(R.string.ae_audio_format_convert);
+        titleBar.setTitle(R.string.ae_audio_format_convert);
     }
 }

@@ -34,8 +34,8 @@ public class AudioVoiceChangeActivity extends BaseAudioCommonActivity {
     @Override
     public void onConfigTitleBar(TitleBar titleBar) {
         super.onConfigTitleBar(titleBar);
-        titleBar.d(R.string.ae_audio_voice_change);
-        titleBar.c(R.string.save);
+        titleBar.setTitle(R.string.ae_audio_voice_change);
+        titleBar.setRightTitle(R.string.save);
     }
 
     /**
