@@ -206,38 +206,38 @@ public class AudioChangeActivity extends BaseAc<ActivityAudioChangeBinding> {
             }
 
             @Override
-            public void onUpdatePlayTime(int i, int i1) {
+            public void onUpdatePlayTime(int playTime, int totalTime) {
                 // The total duration is only known once playback reports it, so the track is sized
                 // on the first update and never again.
                 if (!isInitTrackViewDuration) {
                     isInitTrackViewDuration = true;
-                    mDataBinding.trackView.setDuration(i1);
+                    mDataBinding.trackView.setDuration(totalTime);
                 }
-                mDataBinding.trackView.setPlayTime(i);
+                mDataBinding.trackView.setPlayTime(playTime);
             }
         });
         mDataBinding.trackView.setListener(new TrackView.OnTrackSeekListener() {
 
             @Override
-            public void onRangeChanged(long l, long l1) {
+            public void onRangeChanged(long startTime, long endTime) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) startTime);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onEndChanged(long l) {
+            public void onEndChanged(long endTime) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) endTime);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onStartChanged(long l) {
+            public void onStartChanged(long startTime) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) startTime);
                     mAudioPlayer.resume();
                 }
             }
