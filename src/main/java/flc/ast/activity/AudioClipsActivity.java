@@ -115,41 +115,41 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
         mDataBinding.trackView.setListener(new TrackView.OnTrackSeekListener() {
 
             @Override
-            public void onStartChanged(long l) {
+            public void onStartChanged(long startTime) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) startTime);
                     mAudioPlayer.resume();
                 }
-                mStartTime = l;
-                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(l, "mm:ss"));
-                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(l, "mm:ss"));
-                mDataBinding.tvDuration.setText(TimeUtils.millis2String(mDataBinding.trackView.getEndTime() - l, "mm:ss"));
+                mStartTime = startTime;
+                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(startTime, "mm:ss"));
+                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(startTime, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(mDataBinding.trackView.getEndTime() - startTime, "mm:ss"));
             }
 
             @Override
-            public void onRangeChanged(long l, long l1) {
+            public void onRangeChanged(long startTime, long endTime) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) startTime);
                     mAudioPlayer.resume();
                 }
-                mStartTime = l;
-                mEndTime = l1;
-                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(l, "mm:ss"));
-                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(l, "mm:ss"));
-                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(l1, "mm:ss"));
-                mDataBinding.tvDuration.setText(TimeUtils.millis2String(l1 - l, "mm:ss"));
+                mStartTime = startTime;
+                mEndTime = endTime;
+                mDataBinding.tvStartRight.setText(TimeUtils.millis2String(startTime, "mm:ss"));
+                mDataBinding.tvStartLeft.setText(TimeUtils.millis2String(startTime, "mm:ss"));
+                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(endTime, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(endTime - startTime, "mm:ss"));
             }
 
             @Override
-            public void onEndChanged(long l) {
+            public void onEndChanged(long endTime) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) endTime);
                     mAudioPlayer.resume();
                 }
-                mEndTime = l;
-                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(l, "mm:ss"));
-                mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(l, "mm:ss"));
-                mDataBinding.tvDuration.setText(TimeUtils.millis2String(l - mDataBinding.trackView.getStartTime(), "mm:ss"));
+                mEndTime = endTime;
+                mDataBinding.tvEndRight.setText(TimeUtils.millis2String(endTime, "mm:ss"));
+                mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(endTime, "mm:ss"));
+                mDataBinding.tvDuration.setText(TimeUtils.millis2String(endTime - mDataBinding.trackView.getStartTime(), "mm:ss"));
             }
         });
     }
@@ -159,22 +159,22 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
      * move the playhead.
      */
     @Override
-    public void onUpdatePlayTime(int i, int i1) {
+    public void onUpdatePlayTime(int playTime, int totalTime) {
         if (!this.isInitTrackViewDuration) {
             this.isInitTrackViewDuration = true;
-            mDataBinding.trackView.setDuration(i1);
-            mEndTime = i1;
-            mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(i1, "mm:ss"));
-            mDataBinding.tvEndRight.setText(TimeUtils.millis2String(i1, "mm:ss"));
-            mTotalTime = i1;
+            mDataBinding.trackView.setDuration(totalTime);
+            mEndTime = totalTime;
+            mDataBinding.tvEndLeft.setText(TimeUtils.millis2String(totalTime, "mm:ss"));
+            mDataBinding.tvEndRight.setText(TimeUtils.millis2String(totalTime, "mm:ss"));
+            mTotalTime = totalTime;
         }
-        mDataBinding.trackView.setPlayTime(i);
+        mDataBinding.trackView.setPlayTime(playTime);
     }
 
     @Override
-    public void onPlayChange(boolean b) {
+    public void onPlayChange(boolean isPlaying) {
         if (mDataBinding.ivPlay != null) {
-            mDataBinding.ivPlay.setImageResource(b ? R.drawable.azantt : R.drawable.aboff);
+            mDataBinding.ivPlay.setImageResource(isPlaying ? R.drawable.azantt : R.drawable.aboff);
         }
     }
 
@@ -300,9 +300,9 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
         mProgressDialog.show();
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
-            public void accept(String s) {
-                if (!s.equals(mResultPath)) FileUtils.delete(mResultPath);
-                mResultPath = s;
+            public void accept(String path) {
+                if (!path.equals(mResultPath)) FileUtils.delete(mResultPath);
+                mResultPath = path;
                 AudioPreviewActivity.sAudioPath = mResultPath;
                 AudioPreviewActivity.sHasCreateRecord = true;
                 AudioPreviewActivity.sHasVoice = false;
