@@ -50,7 +50,7 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
     private List<StkResBean> getAudioCollectList() {
         // Favourites are kept as one JSON array under the "audio" preference key. The default is
         // "" when nothing has been saved, so callers must handle a null or empty result.
-        List<StkResBean> audioCollectList = (List<StkResBean>) GsonUtils.fromJson(SpUtil.getInstance().preferences.getString("audio", ""), new TypeToken<List<StkResBean>>() {
+        List<StkResBean> audioCollectList = GsonUtils.fromJson(SpUtil.getInstance().preferences.getString("audio", ""), new TypeToken<List<StkResBean>>() {
         }.getType());
         return audioCollectList;
     }
