@@ -89,7 +89,7 @@ public class AudioCollectActivity extends BaseAc<ListPageBaseBinding> {
         mAudioPlayer = new AudioPlayerImpl();
         mAudioPlayer.setListener(new IAudioPlayer.IListener() {
             @Override
-            public void onUpdatePlayTime(int total, int current) {
+            public void onUpdatePlayTime(int playTime, int totalTime) {
             }
 
             @Override
