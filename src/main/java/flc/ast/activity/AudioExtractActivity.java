@@ -203,7 +203,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
 
     }
 
-    private void showRenameDialog(String destPath) {
+    private void showRenameDialog(String extractedPath) {
         RenameDialog renameDialog = new RenameDialog(mContext);
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
@@ -211,10 +211,10 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
                 renameDialog.dismiss();
                 // The new file is named <root>/tmpFolder/<newName>.<ext of the extracted file>.
                 // For example "song" with an mp3 result gives tmpFolder/song.mp3.
-                String srcPath = StoragePathUtil.getRootPath() + "/tmpFolder/" + newName + "." + FileUtils.getFileExtension(destPath);
-                FileUtils.copy(destPath, srcPath);
-                if (!srcPath.equals(mResultPath)) FileUtils.delete(mResultPath);
-                mResultPath = srcPath;
+                String copyPath = StoragePathUtil.getRootPath() + "/tmpFolder/" + newName + "." + FileUtils.getFileExtension(extractedPath);
+                FileUtils.copy(extractedPath, copyPath);
+                if (!copyPath.equals(mResultPath)) FileUtils.delete(mResultPath);
+                mResultPath = copyPath;
                 // The preview screen takes its input through static fields, so they are set before
                 // the intent is sent.
                 AudioPreviewActivity.sAudioPath = mResultPath;
