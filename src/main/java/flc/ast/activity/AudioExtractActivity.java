@@ -26,7 +26,6 @@ import track.ClipVideoListener;
 
 import holder.VideoHandlerHolder;
 import video.VideoHandleCallback;
-import processor.FfmpegVideoProcessor;
 
 import app.databinding.TrackEditBaseBinding;
 
@@ -60,7 +59,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
     @Override
     public void initView() {
         ArrayList<AudioFormat> audioFormats = new ArrayList<>();
-        Objects.requireNonNull((FfmpegVideoProcessor) VideoHandlerHolder.handler);
+        Objects.requireNonNull(VideoHandlerHolder.handler);
         audioFormats.add(AudioFormat.MP3);
         // MP3 is the only format offered, so it is always the one selected.
         mSelAudioFormat = audioFormats.get(0);
@@ -102,7 +101,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
 
     private void videoExtractAudio(String path) {
         mProgressDialog.show();
-        ((FfmpegVideoProcessor) VideoHandlerHolder.handler)
+        VideoHandlerHolder.handler
                 .extractAudio(path, mSelAudioFormat, new VideoHandleCallback() {
                     @Override
                     public void onFailure(String message) {
@@ -134,7 +133,7 @@ public class AudioExtractActivity extends BaseAc<TrackEditBaseBinding> implement
         if (mDataBinding.videoView.isPlaying()) {
             stopTime();
         }
-        ((FfmpegVideoProcessor) VideoHandlerHolder.handler)
+        VideoHandlerHolder.handler
                 .tailorVideo(sVideoPath, tailorStartTime, tailorEndTime, new VideoHandleCallback() {
                     @Override
                     public void onFailure(String message) {
