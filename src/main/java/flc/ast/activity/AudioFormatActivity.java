@@ -86,27 +86,27 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
 
         mDataBinding.trackView.setListener(new TrackView2.OnSeekListener() {
             @Override
-            public void onSeek(long l, long l1) {
+            public void onSeek(long progress, long total) {
                 if (mAudioPlayer != null) {
                     // Player positions are int while the track view reports long, so the value is
                     // narrowed here.
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) progress);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onSeekStart(long l) {
+            public void onSeekStart(long progress) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) progress);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onSeekEnd(long l) {
+            public void onSeekEnd(long progress) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) progress);
                     mAudioPlayer.resume();
                 }
             }
@@ -275,9 +275,9 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
                 // Progress arrives as a fraction; 0.37 becomes 37 on the progress bar.
-                mProgressDialog.sbProgress.setProgress(Math.round(v * 100));
+                mProgressDialog.sbProgress.setProgress(Math.round(progress * 100));
             }
         });
     }
