@@ -303,15 +303,15 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
     }
 
     private List<AudioFormat> loadAudioFormats() {
-        List<AudioFormat> mAudioFormats = new ArrayList<>();
+        List<AudioFormat> audioFormats = new ArrayList<>();
         for (AudioFormat audioFormat : AudioFormat.values()) {
-            mAudioFormats.add(audioFormat);
+            audioFormats.add(audioFormat);
         }
 
         // M4A is left out of the offered targets.
-        mAudioFormats.remove(AudioFormat.M4A);
+        audioFormats.remove(AudioFormat.M4A);
 
-        return mAudioFormats;
+        return audioFormats;
     }
 
 }
