@@ -213,7 +213,7 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
         mProgressDialog.show();
         RxUtil.create(new RxUtil.Callback<String>() {
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<String> emitter) {
                 // The concat call reports back through its listener. Only success pushes the path
                 // on, so the preview opens only when the merge works.
                 EpEditor.audioConcat(audioList, outPutPath, new OnEditorListener() {
