@@ -202,8 +202,8 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
 
     private void clickMerger(String outPutName) {
         List<EpAudio> audioList = new ArrayList<>();
-        for (String s : mMergeList) {
-            audioList.add(new EpAudio(s));
+        for (String path : mMergeList) {
+            audioList.add(new EpAudio(path));
         }
         // The output is always MP3; the entered name gets ".mp3" appended as-is.
         String name = outPutName + ".mp3";
@@ -231,9 +231,9 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
                     }
 
                     @Override
-                    public void onProgress(float v) {
+                    public void onProgress(float progress) {
                         // Progress arrives as a fraction; 0.5 shows as 50.
-                        mProgressDialog.sbProgress.setProgress(Math.round(v * 100));
+                        mProgressDialog.sbProgress.setProgress(Math.round(progress * 100));
                     }
                 });
             }
