@@ -168,9 +168,9 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
         String outputPath = WorkPathUtil.generateAudioFilePathByName(fileName + ".mp3");
         mProgressDialog.title = getString(R.string.out_put_hint);
         mProgressDialog.show();
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<String>() {
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<String> emitter) {
                 // The mix call runs in the background callback, so the progress and dismiss calls
                 // below come from that thread too.
                 EpEditor.audioMix(audios, outputPath, new OnEditorListener() {
@@ -198,11 +198,11 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
             }
 
             @Override
-            public void accept(Object o) {
+            public void accept(String path) {
                 // Keeping the path lets onDestroy delete this temporary mix; a copy saved from the
                 // preview stays. An earlier mix of another name is deleted now.
-                if (!o.equals(mResultPath)) FileUtils.delete(mResultPath);
-                mResultPath = (String) o;
+                if (!path.equals(mResultPath)) FileUtils.delete(mResultPath);
+                mResultPath = path;
                 AudioPreviewActivity.sAudioPath = mResultPath;
                 AudioPreviewActivity.sHasCreateRecord = true;
                 AudioPreviewActivity.sHasVoice = false;
