@@ -212,15 +212,15 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View e, final int position) {
-        if (e.getId() == R.id.ivClose) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
+        if (view.getId() == R.id.ivClose) {
             DialogUtil.asConfirm(mContext, getString(R.string.prompt_hint), getString(R.string.delete_audio_hint), new OnConfirmListener() {
                 @Override
                 public void onConfirm() {
                     deleteMergeList(position);
                 }
             }).show();
-        } else if (e.getId() == R.id.ivPlay) {
+        } else if (view.getId() == R.id.ivPlay) {
             // A tap on the row that is already playing pauses it and clears both markers; any
             // other tap switches playback to that row.
             if(mAudioMixingAdapter.selectedPosition == mAudioIndex && mAudioIndex == position) {
@@ -244,8 +244,8 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
     private void deleteMergeList(int pos) {
         Iterator<String> it = mAddList.iterator();
         while (it.hasNext()) {
-            String x = it.next();
-            if (x.equals(mAddList.get(pos))) {
+            String path = it.next();
+            if (path.equals(mAddList.get(pos))) {
                 it.remove();
                 break;
             }
