@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -61,7 +62,7 @@ public class AudioPreviewActivity extends BaseAc<AudioPreviewBinding> implements
         mDataBinding.ivSave.setOnClickListener(this);
         objectAnimator = ObjectAnimator.ofFloat(mDataBinding.ivRotate, "rotation", 0f, 360f);//后面两个参数指定旋转的角度。
         objectAnimator.setDuration(3000);//设置时长
-        objectAnimator.setRepeatCount(-1);//-1表示无限循环
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);//-1表示无限循环
         mAudioPlayer = createAudioPlayer();
         // The listener is attached after play starts, so play-state changes before it is attached
         // are not shown.
