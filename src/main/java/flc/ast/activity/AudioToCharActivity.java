@@ -159,7 +159,7 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
 
                         // -1 equals RESULT_OK. A screen without text is still reported as OK
                         // before it closes.
-                        setResult(-1);
+                        setResult(RESULT_OK);
                         onBackPressed();
                     }
                 });
