@@ -186,27 +186,27 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
 
         mDataBinding.trackView.setListener(new TrackView2.OnSeekListener() {
             @Override
-            public void onSeek(long l, long l1) {
+            public void onSeek(long progress, long total) {
                 if (mAudioPlayer != null) {
                     // The position is narrowed from long to int for the player API, and playback
                     // continues after every seek event.
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) progress);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onSeekStart(long l) {
+            public void onSeekStart(long progress) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) progress);
                     mAudioPlayer.resume();
                 }
             }
 
             @Override
-            public void onSeekEnd(long l) {
+            public void onSeekEnd(long progress) {
                 if (mAudioPlayer != null) {
-                    mAudioPlayer.seekTo((int) l);
+                    mAudioPlayer.seekTo((int) progress);
                     mAudioPlayer.resume();
                 }
             }
