@@ -89,19 +89,19 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
     }
 
     @Override
-    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View e, final int position) {
+    public void onItemClickCallback(BaseQuickAdapter<?, ?> adapter, View view, final int position) {
         // Outside manage mode, the edit button opens the dialog; a row tap opens the file, and in
         // manage mode a tap toggles its selection.
-        if (!mRecordAdapter.selectable && e.getId() == R.id.llEdit) {
+        if (!mRecordAdapter.selectable && view.getId() == R.id.llEdit) {
             showEditDialog(position);
         } else {
             if (mRecordAdapter.selectable) {
                 // Only this row's icon changes, so the adapter need not be refreshed for a single
                 // toggle.
-                ImageView ivSelected = e.findViewById(R.id.ivSelector);
+                ImageView ivSelected = view.findViewById(R.id.ivSelector);
                 boolean remove = false;
-                for (String s : mSelPathList) {
-                    if (mRecordAdapter.getItem(position).getPath().equals(s)) {
+                for (String path : mSelPathList) {
+                    if (mRecordAdapter.getItem(position).getPath().equals(path)) {
                         remove = true;
                         break;
                     }
@@ -291,8 +291,8 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
     private void deleteSelItem() {
         Iterator<String> it = mSelPathList.iterator();
         while (it.hasNext()) {
-            String x = it.next();
-            FileUtils.delete(x);
+            String path = it.next();
+            FileUtils.delete(path);
             it.remove();
         }
         cancelManager();
