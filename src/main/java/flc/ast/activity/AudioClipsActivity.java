@@ -193,7 +193,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
         return new AudioPlayerImpl();
     }
 
-    private void nameHasExist(String name) {
+    private void onNameEntered(String name) {
         renameDialog.dismiss();
         executeCrop(name);
     }
@@ -285,7 +285,7 @@ public class AudioClipsActivity extends BaseAc<ActivityAudioClipsBinding> implem
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String name) {
-                nameHasExist(name);
+                onNameEntered(name);
             }
         });
         renameDialog.show();

@@ -287,7 +287,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String name) {
-                nameHasExist(name);
+                onNameEntered(name);
             }
         });
         renameDialog.show();
@@ -297,7 +297,7 @@ public class AudioFormatActivity extends BaseAc<AudioTrackEditBaseBinding> imple
      * No existence check is made here: the dialog closes and the conversion starts with the
      * entered name.
      */
-    private void nameHasExist(String name) {
+    private void onNameEntered(String name) {
         renameDialog.dismiss();
         clickStartConvert(name);
     }

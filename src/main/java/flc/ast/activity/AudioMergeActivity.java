@@ -283,13 +283,13 @@ public class AudioMergeActivity extends BaseAc<ImageRecycleBaseBinding> {
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String name) {
-                nameHasExist(name);
+                onNameEntered(name);
             }
         });
         renameDialog.show();
     }
 
-    private void nameHasExist(String name) {
+    private void onNameEntered(String name) {
         renameDialog.dismiss();
         clickMerger(name);
     }

@@ -145,13 +145,13 @@ public class AudioMixActivity extends BaseAc<AudioMixBinding> {
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String content) {
-                nameHasExist(content);
+                onNameEntered(content);
             }
         });
         renameDialog.show();
     }
 
-    private void nameHasExist(String name) {
+    private void onNameEntered(String name) {
         renameDialog.dismiss();
         clickMix(name);
     }

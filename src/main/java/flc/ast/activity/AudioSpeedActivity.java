@@ -176,7 +176,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
      * Closes the rename dialog and starts rendering under the chosen name. No existence check
      * happens here.
      */
-    private void nameHasExist(String audioName) {
+    private void onNameEntered(String audioName) {
         renameDialog.dismiss();
         executeTransform(audioName);
     }
@@ -186,7 +186,7 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
         renameDialog.setListener(new RenameDialog.OnRenameListener() {
             @Override
             public void onRename(String name) {
-                nameHasExist(name);
+                onNameEntered(name);
             }
         });
         renameDialog.show();
