@@ -144,8 +144,8 @@ public class AudioSpeedActivity extends BaseAc<ActivityAudioSpeedBinding> implem
                     }
 
                     @Override
-                    public void onProgress(float v) {
-                        int progress = Math.round(v * 100);
+                    public void onProgress(float fraction) {
+                        int progress = Math.round(fraction * 100);
                         showDialog(getString(R.string.covert_ing) + progress + "%");
                     }
 

@@ -91,8 +91,8 @@ public class AudioToCharActivity extends BaseAc<ActivityAudioToCharBinding> impl
                     }
 
                     @Override
-                    public void onProgress(float v) {
-                        int progress = Math.round(v * 100);
+                    public void onProgress(float fraction) {
+                        int progress = Math.round(fraction * 100);
                         showDialog(getString(R.string.ae_convert_wav_fmt_tip) + progress + "%");
                     }
 
