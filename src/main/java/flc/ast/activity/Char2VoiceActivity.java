@@ -67,7 +67,7 @@ public class Char2VoiceActivity extends BaseAc<ActivityChar2VoiceBinding> {
     private TabStyleAdapter mTabAdapter;
     private List<Fragment> mFragmentList;
     private TtSpeaker mTtSpeaker;
-    private boolean hasOk;
+    private boolean mSpeakerReady;
     private String mResultPath;
 
     @Override
@@ -120,7 +120,7 @@ public class Char2VoiceActivity extends BaseAc<ActivityChar2VoiceBinding> {
         mTtSpeaker = new TtSpeaker(new TtSpeaker.IInitListener() {
             @Override
             public void onInit(boolean success, TextToSpeech textToSpeech) {
-                hasOk = success;
+                mSpeakerReady = success;
                 dismissDialog();
             }
         });
@@ -136,7 +136,7 @@ public class Char2VoiceActivity extends BaseAc<ActivityChar2VoiceBinding> {
             ToastUtils.showShort(R.string.please_choose_char_hint);
             return;
         }
-        if (!hasOk) {
+        if (!mSpeakerReady) {
             ToastUtils.showShort(R.string.no_support_speak_hint);
             return;
         }
