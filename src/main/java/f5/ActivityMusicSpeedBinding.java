@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.spot.sheng.R;
 
 /**
- * Binds the music speed screen; fields a to q follow the alphabetical order of their ids.
+ * Binds the music speed screen; fields follow the alphabetical order of their ids.
  */
 public class ActivityMusicSpeedBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -38,23 +38,23 @@ public class ActivityMusicSpeedBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.ivMusicSpeedStart, 17);
   }
 
-  @NonNull public final View a;
-  @NonNull public final ImageView b;
-  @NonNull public final View c;
-  @NonNull public final View d;
-  @NonNull public final View e;
-  @NonNull public final View f;
-  @NonNull public final View g;
-  @NonNull public final View h;
-  @NonNull public final SeekBar i;
-  @NonNull public final SeekBar j;
-  @NonNull public final SeekBar k;
-  @NonNull public final TextView l;
-  @NonNull public final TextView m;
-  @NonNull public final TextView n;
-  @NonNull public final TextView o;
-  @NonNull public final TextView p;
-  @NonNull public final TextView q;
+  @NonNull public final View ivMusicCover;
+  @NonNull public final ImageView ivMusicPlay;
+  @NonNull public final View ivMusicSpeedAdd;
+  @NonNull public final View ivMusicSpeedBack;
+  @NonNull public final View ivMusicSpeedMinus;
+  @NonNull public final View ivMusicSpeedStart;
+  @NonNull public final View ivMusicToneAdd;
+  @NonNull public final View ivMusicToneMinus;
+  @NonNull public final SeekBar sbMusicProgress;
+  @NonNull public final SeekBar sbMusicSpeed;
+  @NonNull public final SeekBar sbMusicTone;
+  @NonNull public final TextView tvMusicCurrentTime;
+  @NonNull public final TextView tvMusicName;
+  @NonNull public final TextView tvMusicPlayTotal;
+  @NonNull public final TextView tvMusicSize;
+  @NonNull public final TextView tvMusicSpeedValue;
+  @NonNull public final TextView tvMusicToneValue;
 
   public ActivityMusicSpeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 18, null, sViewsWithIds));
@@ -62,23 +62,23 @@ public class ActivityMusicSpeedBinding extends ViewDataBinding {
 
   private ActivityMusicSpeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    d = (View) bindings[1];
-    a = (View) bindings[2];
-    m = (TextView) bindings[3];
-    o = (TextView) bindings[4];
-    i = (SeekBar) bindings[5];
-    l = (TextView) bindings[6];
-    n = (TextView) bindings[7];
-    b = (ImageView) bindings[8];
-    e = (View) bindings[9];
-    j = (SeekBar) bindings[10];
-    c = (View) bindings[11];
-    p = (TextView) bindings[12];
-    h = (View) bindings[13];
-    k = (SeekBar) bindings[14];
-    g = (View) bindings[15];
-    q = (TextView) bindings[16];
-    f = (View) bindings[17];
+    ivMusicSpeedBack = (View) bindings[1];
+    ivMusicCover = (View) bindings[2];
+    tvMusicName = (TextView) bindings[3];
+    tvMusicSize = (TextView) bindings[4];
+    sbMusicProgress = (SeekBar) bindings[5];
+    tvMusicCurrentTime = (TextView) bindings[6];
+    tvMusicPlayTotal = (TextView) bindings[7];
+    ivMusicPlay = (ImageView) bindings[8];
+    ivMusicSpeedMinus = (View) bindings[9];
+    sbMusicSpeed = (SeekBar) bindings[10];
+    ivMusicSpeedAdd = (View) bindings[11];
+    tvMusicSpeedValue = (TextView) bindings[12];
+    ivMusicToneMinus = (View) bindings[13];
+    sbMusicTone = (SeekBar) bindings[14];
+    ivMusicToneAdd = (View) bindings[15];
+    tvMusicToneValue = (TextView) bindings[16];
+    ivMusicSpeedStart = (View) bindings[17];
     setRootTag(root);
   }
 }

@@ -68,18 +68,18 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.d.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivMusicSpeedBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.f.setOnClickListener(this);
-        mDataBinding.e.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.h.setOnClickListener(this);
-        mDataBinding.g.setOnClickListener(this);
+        mDataBinding.ivMusicPlay.setOnClickListener(this);
+        mDataBinding.ivMusicSpeedStart.setOnClickListener(this);
+        mDataBinding.ivMusicSpeedMinus.setOnClickListener(this);
+        mDataBinding.ivMusicSpeedAdd.setOnClickListener(this);
+        mDataBinding.ivMusicToneMinus.setOnClickListener(this);
+        mDataBinding.ivMusicToneAdd.setOnClickListener(this);
 
         renameDialog();
     }
@@ -88,8 +88,8 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
     public void initData() {
         if (audioBean == null) return;
 
-        mDataBinding.m.setText(audioBean.getName());
-        mDataBinding.o.setText(ConvertUtils.byte2FitMemorySize(audioBean.getSize()));
+        mDataBinding.tvMusicName.setText(audioBean.getName());
+        mDataBinding.tvMusicSize.setText(ConvertUtils.byte2FitMemorySize(audioBean.getSize()));
 
         musicPath = audioBean.getPath();
 
@@ -100,16 +100,16 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         setPlayer();
 
         // Fifteen steps cover speeds from 0.5 to 2.0, so each step is 0.1 (1.5 / 15).
-        mDataBinding.j.setMax(15);
-        mDataBinding.j.setProgress(ImageLoader.speedToProgress(mSpeed));
-        mDataBinding.j.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbMusicSpeed.setMax(15);
+        mDataBinding.sbMusicSpeed.setProgress(ImageLoader.speedToProgress(mSpeed));
+        mDataBinding.sbMusicSpeed.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Calls to setProgress from code also fire this listener. Skipping those calls
                 // stops the button handlers from recomputing a value they just set.
                 if (!fromUser) return;
                 mSpeed = ProgressConvertUtil.progress2value(progress, 0.5f, 2.0f, 15);
-                mDataBinding.p.setText(new StringBuilder("+").append(String.format("%.1f", mSpeed)).toString());
+                mDataBinding.tvMusicSpeedValue.setText(new StringBuilder("+").append(String.format("%.1f", mSpeed)).toString());
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setSpeed(mSpeed);
                 }
@@ -126,14 +126,14 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
             }
         });
         // Nineteen steps cover pitch from 0.1 to 2.0, which is also 0.1 per step (1.9 / 19).
-        mDataBinding.k.setMax(19);
-        mDataBinding.k.setProgress(ImageLoader.pitchToProgress(mPitch));
-        mDataBinding.k.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbMusicTone.setMax(19);
+        mDataBinding.sbMusicTone.setProgress(ImageLoader.pitchToProgress(mPitch));
+        mDataBinding.sbMusicTone.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!fromUser) return;
                 mPitch = ProgressConvertUtil.progress2value(progress, 0.1f, 2.0f, 19);
-                mDataBinding.q.setText(new StringBuilder("+").append(String.format("%.1f", mPitch)).toString());
+                mDataBinding.tvMusicToneValue.setText(new StringBuilder("+").append(String.format("%.1f", mPitch)).toString());
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setPitch(mPitch);
                 }
@@ -206,7 +206,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
 
     private void startAnim() {
         if (rotateAnimator == null) {
-            rotateAnimator = ObjectAnimator.ofFloat(mDataBinding.a, "rotation", 0.0f, 360.0f);
+            rotateAnimator = ObjectAnimator.ofFloat(mDataBinding.ivMusicCover, "rotation", 0.0f, 360.0f);
             rotateAnimator.setInterpolator(new LinearInterpolator());
             rotateAnimator.setDuration(3000);
             rotateAnimator.setRepeatCount(Animation.INFINITE);
@@ -215,7 +215,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
     }
 
     private void setPlayer() {
-        mDataBinding.i.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        mDataBinding.sbMusicProgress.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (!fromUser) return;
@@ -223,7 +223,7 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
                     // Progress is in milliseconds, because onUpdatePlayTime sets the maximum to
                     // the track length in ms.
                     mAudioPlayer.seekTo(progress);
-                    mDataBinding.l.setText(TimeUtil.getMmss(progress));
+                    mDataBinding.tvMusicCurrentTime.setText(TimeUtil.getMmss(progress));
                 }
             }
 
@@ -243,10 +243,10 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
             @Override
             public void onPlayChange(boolean playing) {
                 if (playing) {
-                    mDataBinding.b.setImageResource(R.drawable.zanting1);
+                    mDataBinding.ivMusicPlay.setImageResource(R.drawable.zanting1);
                     rotateAnimator.start();
                 } else {
-                    mDataBinding.b.setImageResource(R.drawable.bofang1);
+                    mDataBinding.ivMusicPlay.setImageResource(R.drawable.bofang1);
                     rotateAnimator.cancel();
                 }
             }
@@ -255,12 +255,12 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
             public void onUpdatePlayTime(int currPlayTimeMs, int totalPlayTimeMs) {
                 // The maximum is set only when the reported total changes, so the duration label
                 // is not rewritten on every tick.
-                if (mDataBinding.i.getMax() != totalPlayTimeMs) {
-                    mDataBinding.i.setMax(totalPlayTimeMs);
-                    mDataBinding.n.setText(TimeUtil.getMmss(totalPlayTimeMs));
+                if (mDataBinding.sbMusicProgress.getMax() != totalPlayTimeMs) {
+                    mDataBinding.sbMusicProgress.setMax(totalPlayTimeMs);
+                    mDataBinding.tvMusicPlayTotal.setText(TimeUtil.getMmss(totalPlayTimeMs));
                 }
-                mDataBinding.i.setProgress(currPlayTimeMs);
-                mDataBinding.l.setText(TimeUtil.getMmss(currPlayTimeMs));
+                mDataBinding.sbMusicProgress.setProgress(currPlayTimeMs);
+                mDataBinding.tvMusicCurrentTime.setText(TimeUtil.getMmss(currPlayTimeMs));
             }
         });
         mAudioPlayer.play(musicPath);
@@ -274,8 +274,8 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         if (mSpeed < 0.5f) mSpeed = 0.5f;
         if (mSpeed > 2.0f) mSpeed = 2.0f;
 
-        mDataBinding.p.setText(new StringBuilder("+").append(String.format("%.1f", mSpeed)).toString());
-        mDataBinding.j.setProgress(ImageLoader.speedToProgress(mSpeed));
+        mDataBinding.tvMusicSpeedValue.setText(new StringBuilder("+").append(String.format("%.1f", mSpeed)).toString());
+        mDataBinding.sbMusicSpeed.setProgress(ImageLoader.speedToProgress(mSpeed));
         if (mAudioPlayer != null) {
             mAudioPlayer.setSpeed(mSpeed);
         }
@@ -289,8 +289,8 @@ public class MusicSpeedActivity extends BaseAc<ActivityMusicSpeedBinding> {
         if (mPitch < 0.1f) mPitch = 0.1f;
         if (mPitch > 2.0f) mPitch = 2.0f;
 
-        mDataBinding.q.setText(new StringBuilder("+").append(String.format("%.1f", mPitch)).toString());
-        mDataBinding.k.setProgress(ImageLoader.pitchToProgress(mPitch));
+        mDataBinding.tvMusicToneValue.setText(new StringBuilder("+").append(String.format("%.1f", mPitch)).toString());
+        mDataBinding.sbMusicTone.setProgress(ImageLoader.pitchToProgress(mPitch));
         if (mAudioPlayer != null) {
             mAudioPlayer.setPitch(mPitch);
         }
