@@ -13,7 +13,7 @@ import com.spot.sheng.R;
 import stark.common.basic.view.container.StkRecycleView;
 
 /**
- * Binds the join screen; fields a to d follow the alphabetical order of their ids.
+ * Binds the join screen; fields follow the alphabetical order of their ids.
  */
 public class ActivityMusicRemixBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -24,10 +24,10 @@ public class ActivityMusicRemixBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.ivMusicRemixStart, 4);
   }
 
-  @NonNull public final View a;
-  @NonNull public final View b;
-  @NonNull public final View c;
-  @NonNull public final StkRecycleView d;
+  @NonNull public final View ivMusicRemixBack;
+  @NonNull public final View ivMusicRemixStart;
+  @NonNull public final View llMusicRemixAdd;
+  @NonNull public final StkRecycleView rvMusicRemix;
 
   public ActivityMusicRemixBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -35,10 +35,10 @@ public class ActivityMusicRemixBinding extends ViewDataBinding {
 
   private ActivityMusicRemixBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    a = (View) bindings[1];
-    d = (StkRecycleView) bindings[2];
-    c = (View) bindings[3];
-    b = (View) bindings[4];
+    ivMusicRemixBack = (View) bindings[1];
+    rvMusicRemix = (StkRecycleView) bindings[2];
+    llMusicRemixAdd = (View) bindings[3];
+    ivMusicRemixStart = (View) bindings[4];
     setRootTag(root);
   }
 }

@@ -84,7 +84,7 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(new View.OnClickListener() {
+        mDataBinding.ivMusicRemixBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Tells SelMusicActivity which mode to go back to. The back key sets the same
@@ -93,13 +93,13 @@ public class MusicRemixActivity extends BaseAc<ActivityMusicRemixBinding> {
                 finish();
             }
         });
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
+        mDataBinding.ivMusicRemixStart.setOnClickListener(this);
+        mDataBinding.llMusicRemixAdd.setOnClickListener(this);
 
         mAudioPlayer = new AudioPlayerImpl();
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mDataBinding.rvMusicRemix.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         remixAdapter = new RemixAdapter(mAudioPlayer);
-        mDataBinding.d.setAdapter(remixAdapter);
+        mDataBinding.rvMusicRemix.setAdapter(remixAdapter);
         // Clicks on these two child views go to onItemClickCallback, which tells them apart by
         // view id.
         remixAdapter.addChildClickViewIds(R.id.ivMusicRemixItemDelete, R.id.ivMusicRemixItemPlay);
