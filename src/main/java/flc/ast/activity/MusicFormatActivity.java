@@ -210,9 +210,9 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                     }
 
                     @Override
-                    public void accept(String s) {
+                    public void accept(String path) {
                         dismissDialog();
-                        savePath = s;
+                        savePath = path;
                         // The name field is cleared so a name typed for an earlier conversion is
                         // not offered again.
                         dialogRename.setText("");
@@ -235,8 +235,8 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
      */
     private void renameDialog() {
         myRenameDialog = new Dialog(mContext, R.style.DialogStyle);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename, null);
-        myRenameDialog.setContentView(inflate);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename, null);
+        myRenameDialog.setContentView(dialogView);
         myRenameDialog.setCancelable(true);
         Window window = myRenameDialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -247,9 +247,9 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
 
         window.setAttributes(p);
 
-        ImageView ivDialogRenameCancel = inflate.findViewById(R.id.ivDialogRenameCancel);
-        ImageView ivDialogRenameRight = inflate.findViewById(R.id.ivDialogRenameRight);
-        dialogRename = inflate.findViewById(R.id.etDialogRenameText);
+        ImageView ivDialogRenameCancel = dialogView.findViewById(R.id.ivDialogRenameCancel);
+        ImageView ivDialogRenameRight = dialogView.findViewById(R.id.ivDialogRenameRight);
+        dialogRename = dialogView.findViewById(R.id.etDialogRenameText);
         ivDialogRenameCancel.setOnClickListener(this);
         ivDialogRenameRight.setOnClickListener(this);
     }
@@ -281,7 +281,7 @@ public class MusicFormatActivity extends BaseAc<ActivityMusicFormatBinding> {
                     }
 
                     @Override
-                    public void accept(String s) {
+                    public void accept(String path) {
                         dismissDialog();
                         startActivity(HomeActivity.class);
                     }
