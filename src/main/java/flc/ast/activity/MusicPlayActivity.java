@@ -171,9 +171,9 @@ public class MusicPlayActivity extends BaseAc<ActivityMusicPlayBinding> {
         // The file path is turned into a content Uri so the receiving app can read the stream.
         Uri uri = UriUtil.path2Uri(mContext, songPath);
         Intent shareIntent = new Intent();
-        shareIntent.setAction("android.intent.action.SEND");
+        shareIntent.setAction(Intent.ACTION_SEND);
         shareIntent.setType("audio/*");
-        shareIntent.putExtra("android.intent.extra.STREAM", uri);
+        shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
         startActivity(Intent.createChooser(shareIntent, "Share"));
 
     }
