@@ -328,8 +328,8 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
 
     private void renameDialog() {
         myRenameDialog = new Dialog(mContext, R.style.DialogStyle);
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename, null);
-        myRenameDialog.setContentView(inflate);
+        View dialogView = LayoutInflater.from(mContext).inflate(R.layout.dialog_rename, null);
+        myRenameDialog.setContentView(dialogView);
         myRenameDialog.setCancelable(true);
         Window win = myRenameDialog.getWindow();
         win.setGravity(Gravity.BOTTOM);
@@ -340,9 +340,9 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
         lp.y = 100;
         win.setAttributes(lp);
 
-        ImageView ivDialogRenameCancel = inflate.findViewById(R.id.ivDialogRenameCancel);
-        ImageView ivDialogRenameRight = inflate.findViewById(R.id.ivDialogRenameRight);
-        dialogRename = inflate.findViewById(R.id.etDialogRenameText);
+        ImageView ivDialogRenameCancel = dialogView.findViewById(R.id.ivDialogRenameCancel);
+        ImageView ivDialogRenameRight = dialogView.findViewById(R.id.ivDialogRenameRight);
+        dialogRename = dialogView.findViewById(R.id.etDialogRenameText);
 
         ivDialogRenameCancel.setOnClickListener(this);
         ivDialogRenameRight.setOnClickListener(this);
@@ -354,8 +354,7 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
      */
     private void saveMusic(String name) {
         showDialog(getString(R.string.save_ing));
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 RxUtil.create(new RxUtil.Callback<String>() {
@@ -373,7 +372,7 @@ public class MusicVoiceActivity extends BaseAc<MusicVoiceBinding> {
                     }
 
                     @Override
-                    public void accept(String s) {
+                    public void accept(String path) {
                         dismissDialog();
                         startActivity(HomeActivity.class);
                     }
