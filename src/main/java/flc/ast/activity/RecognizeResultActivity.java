@@ -113,7 +113,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                                 ToastUtils.showShort( R.string.no_support_speak_hint);
                                 return;
                             }
-                            mTtSpeaker.speak(tempText, false, new flc.ast.activity.SpeechDoneCallback(RecognizeResultActivity.this));
+                            mTtSpeaker.speak(tempText, false, new SpeechDoneCallback(RecognizeResultActivity.this));
                         }
                     }
                 }
@@ -152,7 +152,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                             }
                             // The two branches differ only in the completion callback given to the
                             // speaker.
-                            mTtSpeaker.speak(tempText, false, new flc.ast.activity.SpeechDoneFallbackCallback(RecognizeResultActivity.this));
+                            mTtSpeaker.speak(tempText, false, new SpeechDoneFallbackCallback(RecognizeResultActivity.this));
                         }
                     }
                 }
