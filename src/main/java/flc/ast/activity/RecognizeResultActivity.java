@@ -381,7 +381,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
             showDialog(getString(R.string.convert_loading1));
             RxUtil.create(new RxUtil.Callback<Integer>() {
                 @Override
-                public void doBackground(ObservableEmitter emitter) {
+                public void doBackground(ObservableEmitter<Integer> emitter) {
                     // Every effect writes to the same fixed file name, so each new effect
                     // overwrites the previous result.
                     mVocalSoundPath = FileUtil.generateFilePathByName("/tmpFolder", "tmpVocal.wav");
