@@ -23,6 +23,7 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 import java.util.List;
 
 import stark.common.basic.media.MediaLoader;
+import stark.common.basic.media.bean.AudioBean;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.MediaUtil;
@@ -290,15 +291,14 @@ public class SelectAudioActivity extends BaseAc<ActivitySelectAudioBinding> {
      */
     private void getAudioData() {
         showDialog(getString(R.string.loading));
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<List<AudioBean>>() {
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<List<AudioBean>> emitter) {
                 emitter.onNext(MediaLoader.loadAudio());
             }
 
             @Override
-            public void accept(Object obj) {
-                List mediaList = (List) obj;
+            public void accept(List<AudioBean> mediaList) {
                 dismissDialog();
                 if (mediaList != null && mediaList.size() != 0) {
                     mDataBinding.rvAudio.setVisibility(View.VISIBLE);

@@ -23,6 +23,7 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.RxUtil;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.valtaza.picselect.entity.SelectMediaEntity;
 
 /**
  * Lists device videos or photos and passes the chosen path on. The target depends on the static
@@ -72,16 +73,15 @@ public class SelectVideoActivity extends BaseAc<ListWithConfirmBaseBinding> {
     }
 
     private void getData() {
-        RxUtil.create(new RxUtil.Callback() {
+        RxUtil.create(new RxUtil.Callback<List<SelectMediaEntity>>() {
             @Override
-            public void doBackground(ObservableEmitter emitter) {
+            public void doBackground(ObservableEmitter<List<SelectMediaEntity>> emitter) {
                 // The loader gets mode 1 for photos and mode 2 for videos.
                 emitter.onNext(VideoLoader.loadVideos(mContext, sHasPhoto ? 1 : 2));
             }
 
             @Override
-            public void accept(Object obj) {
-                List videoBeans = (List) obj;
+            public void accept(List<SelectMediaEntity> videoBeans) {
                 if (videoBeans != null && videoBeans.size() != 0) {
                     mDataBinding.noDataText.setVisibility(View.GONE);
                     mDataBinding.list.setVisibility(View.VISIBLE);
