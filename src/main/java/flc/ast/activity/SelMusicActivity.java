@@ -103,18 +103,18 @@ public class SelMusicActivity extends BaseAc<SelMusicBinding> {
 
             @Override
             public void doBackground(ObservableEmitter<List<AudioBean>> emitter) {
-                List<AudioBean> listBeanList = new ArrayList<>();
+                List<AudioBean> matchList = new ArrayList<>();
                 List<AudioBean> localList = MediaLoader.loadAudio();
                 if (localList != null && localList.size() > 0) {
-                    for (AudioBean cutVideoBean : localList) {
+                    for (AudioBean audioBean : localList) {
                         // The match is a case-sensitive substring test; an empty key matches every
                         // name.
-                        if (cutVideoBean.getName().contains(keyText)) {
-                            listBeanList.add(cutVideoBean);
+                        if (audioBean.getName().contains(keyText)) {
+                            matchList.add(audioBean);
                         }
                     }
                 }
-                emitter.onNext(listBeanList);
+                emitter.onNext(matchList);
             }
         });
     }
@@ -163,8 +163,7 @@ public class SelMusicActivity extends BaseAc<SelMusicBinding> {
             // opening a new screen.
             case 6:
                 List<MyMusicMixBean> mixList = new ArrayList<>();
-                String timeText;
-                timeText = getString(R.string.time_text) + TimeUtil.getMmss(audioBean.getDuration());
+                String timeText = getString(R.string.time_text) + TimeUtil.getMmss(audioBean.getDuration());
                 String dataText = getString(R.string.size_text) + ConvertUtils.byte2FitMemorySize(audioBean.getSize());
                 timeText = timeText + "  " + dataText;
                 try {
