@@ -46,7 +46,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
 
     private VideoFormatAdapter mFormatAdapter;
 
-    private void startCovert() {
+    private void startConvert() {
         mProgressDialog.show();
         // The conversion works on sVideoPath and the format chosen at the moment of the tap.
         VideoHandlerHolder.handler.convert(sVideoPath, mSelVideoFormat, new VideoHandleCallback() {
@@ -127,7 +127,7 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.tvConfirm:
-                startCovert();
+                startConvert();
                 break;
         }
 
