@@ -6,6 +6,7 @@ import VideoHandle.OnEditorListener;
 
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -170,7 +171,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                         public void run() {
                             dismissDialog();
                             ToastUtils toastUtils = ToastUtils.make();
-                            toastUtils.setGravity(17, 0, 0);
+                            toastUtils.setGravity(Gravity.CENTER, 0, 0);
                             toastUtils.show(R.string.bg_add_fail);
                             FileUtils.delete(((AudioChangeActivity) mContext).mBgMusicPath);
                             // Turn the track off as a second tap would, so neither path is used later.

@@ -2,6 +2,8 @@ package flc.ast.fragment.voice;
 
 import VideoHandle.OnEditorListener;
 
+import android.view.Gravity;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.spot.sheng.R;
 
@@ -49,7 +51,7 @@ public class VoiceMixListener implements OnEditorListener {
             public void run() {
                 fragment.dismissDialog();
                 ToastUtils toastUtils = ToastUtils.make();
-                toastUtils.setGravity(17, 0, 0);
+                toastUtils.setGravity(Gravity.CENTER, 0, 0);
                 toastUtils.show(R.string.add_failure_text);
                 // On failure the copied background track is deleted and the result falls back to
                 // the new voice.
