@@ -23,15 +23,15 @@ import stark.common.basic.utils.RxUtil;
  * Applies the chosen effect to the original recording in the background; if a background mix
  * exists, it then mixes the new voice file with the background track again.
  */
-public class VocalConvertCallback implements RxUtil.Callback {
+public class VocalConvertCallback implements RxUtil.Callback<Integer> {
     public final ChangeVoiceFragment fragment;
     public final VocalSoundBean bean;
 
     @Override
-    public void doBackground(ObservableEmitter e) {
+    public void doBackground(ObservableEmitter<Integer> emitter) {
         ((AudioChangeActivity) fragment.mContext).mVocalSoundPath = FileUtil.generateFilePathByName("/tmpFolder", "tmpVocal.wav");
         // Emits the result code from saveSound; accept only continues when that code is 0.
-        e.onNext(FmodSound.INSTANCE.saveSound(((AudioChangeActivity) fragment.mContext).mOriginalPath, bean.getVocalSoundType(), ((AudioChangeActivity) fragment.mContext).mVocalSoundPath));
+        emitter.onNext(FmodSound.INSTANCE.saveSound(((AudioChangeActivity) fragment.mContext).mOriginalPath, bean.getVocalSoundType(), ((AudioChangeActivity) fragment.mContext).mVocalSoundPath));
     }
 
     public VocalConvertCallback(ChangeVoiceFragment fragment, VocalSoundBean bean) {
@@ -40,10 +40,9 @@ public class VocalConvertCallback implements RxUtil.Callback {
     }
 
     @Override
-    public void accept(Object result) {
-        int res = (int) result;
+    public void accept(Integer result) {
         // A non-zero result is reported and the effect is turned off.
-        if (res == 0) {
+        if (result == 0) {
             ToastUtils.showShort(R.string.convert_success);
             // With no background chosen, the voice file is played directly; otherwise the dialog
             // stays open until the mix finishes.
