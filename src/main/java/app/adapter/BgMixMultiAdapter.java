@@ -21,7 +21,7 @@ public class BgMixMultiAdapter extends StkProviderMultiAdapter<BgMixBean> {
         addItemProvider(new BgMixProvider());
     }
 
-    public class BgMixProvider extends BaseItemProvider {
+    public class BgMixProvider extends BaseItemProvider<BgMixBean> {
 
         @Override
         public int getItemViewType() {
@@ -35,8 +35,7 @@ public class BgMixMultiAdapter extends StkProviderMultiAdapter<BgMixBean> {
         }
 
         @Override
-        public void convert(BaseViewHolder helper, Object data) {
-            BgMixBean item = (BgMixBean) data;
+        public void convert(BaseViewHolder helper, BgMixBean item) {
             helper.setImageResource(R.id.ivBgMixIcon, item.getBgMixIcon());
             helper.setText(R.id.tvBgMixName, item.getBgMixName());
 
