@@ -34,6 +34,7 @@ import stark.common.basic.base.BaseNoModelFragment;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.StkPermissionHelper;
+import stark.common.bean.StkTagResBean;
 
 /**
  * Home page for voice tools, with a horizontal row of resource packages loaded from a remote tag
@@ -130,14 +131,13 @@ public class VoiceFragment extends BaseNoModelFragment<CameraPageBaseBinding> {
     private void getPackageData() {
         // Requests page 1 with 3 items; the result is cast to a list without checking its type.
         StkResApi.getChildTagAndResource(this, "http://api.example/api/tag/getChildTagList/olMa1TYVjYt",
-                StkResApi.createParamMap(1, 3), new IReqRetCallback() {
+                StkResApi.createParamMap(1, 3), new IReqRetCallback<List<StkTagResBean>>() {
                     @Override
-                    public void onResult(boolean success, String msg, Object stkResp) {
-                        List strings = (List) stkResp;
+                    public void onResult(boolean success, String msg, List<StkTagResBean> tags) {
                         if (success) {
                             // An empty result keeps whatever the adapter already shows.
-                            if (!CollectionUtils.isEmpty(strings)) {
-                                mPackageAdapter.setList(strings);
+                            if (!CollectionUtils.isEmpty(tags)) {
+                                mPackageAdapter.setList(tags);
                             }
                         } else {
                             Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
