@@ -7,7 +7,7 @@ import stark.common.basic.retrofit.IReqRetCallback;
 /**
  * Passes only the converted string to the listener instead of the whole bean.
  */
-public class CharConvertCallback implements BaseApi.IObserverCallback {
+public class CharConvertCallback implements BaseApi.IObserverCallback<JhCharConvertBean> {
     
     public final IReqRetCallback listener;
 
@@ -16,14 +16,12 @@ public class CharConvertCallback implements BaseApi.IObserverCallback {
     }
 
     @Override
-    public void onResult(boolean success, String apiMsg, Object data) {
-        JhCharConvertBean bean = (JhCharConvertBean) data;
-        IReqRetCallback callback = listener;
+    public void onResult(boolean success, String apiMsg, JhCharConvertBean bean) {
         // With no listener, the result is dropped without error.
-        if (callback != null) {
+        if (listener != null) {
             // A null bean gives the listener null text, but the success flag and message still
             // arrive.
-            callback.onResult(success, apiMsg, bean == null ? null : bean.outstr);
+            listener.onResult(success, apiMsg, bean == null ? null : bean.outstr);
         }
     }
 }
