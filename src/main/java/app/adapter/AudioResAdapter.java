@@ -43,7 +43,7 @@ public class AudioResAdapter extends BaseDBRVAdapter<StkResBean, PackageListBind
 
         // The saved list is read and parsed again on every bind.
         String likeAudio = SpUtil.getInstance().preferences.getString("audio", "");       // 已保存的音频列表
-        List<StkResBean> audioList = (List<StkResBean>) GsonUtils.fromJson(likeAudio, new ResListTypeToken().getType());
+        List<StkResBean> audioList = GsonUtils.fromJson(likeAudio, new ResListTypeToken().getType());
 
         // An empty or unparsable saved list means no row is marked saved.
         if (CollectionUtils.isEmpty(audioList)) {
