@@ -161,8 +161,8 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
             @Override
             public void onSave() {
                 // Copies the private file into public storage, leaving the original where it is.
-                File path = (File) mChangeRecordAdapter.getItem(position);
-                FileP2pUtil.copyPrivateAudioToPublic(mContext, path.getPath());
+                File file = mChangeRecordAdapter.getItem(position);
+                FileP2pUtil.copyPrivateAudioToPublic(mContext, file.getPath());
                 ToastUtils.showShort(R.string.save_success);
             }
 
@@ -180,8 +180,8 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
                         public void onConfirm() {
                             // Delete only runs after the confirm dialog, then the list is reloaded
                             // from disk.
-                            File path = mChangeRecordAdapter.getItem(position);
-                            FileUtils.delete(path);
+                            File file = mChangeRecordAdapter.getItem(position);
+                            FileUtils.delete(file);
                             ToastUtils.showShort(getString(R.string.delete_success_hint));
                             getChangeData();
                         }
