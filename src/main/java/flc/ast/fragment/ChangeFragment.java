@@ -65,10 +65,8 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
         if (FastClickUtil.isFastClick()) {
             return;
         }
-        StkPermissionHelper permissionHelper;
         if (id == R.id.ivAudioFormat) {//音频格式转换
-            permissionHelper = StkPermissionHelper.permission("stark.permission.ACCESS_AUDIO");
-            permissionHelper.reqPermissionDesc(getString(R.string.get_audio_per_hint))
+            StkPermissionHelper.permission("stark.permission.ACCESS_AUDIO").reqPermissionDesc(getString(R.string.get_audio_per_hint))
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {
@@ -80,8 +78,7 @@ public class ChangeFragment extends BaseNoModelFragment<ChangeFragmentBinding> {
                     }
                 }).request();
         } else if (id == R.id.ivVideoFormat) {//视频格式转换
-            permissionHelper = StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO");
-            permissionHelper.reqPermissionDesc(getString(R.string.get_video_per_hint))
+            StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO").reqPermissionDesc(getString(R.string.get_video_per_hint))
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {

@@ -79,15 +79,13 @@ public class VoiceFragment extends BaseNoModelFragment<CameraPageBaseBinding> {
         if (FastClickUtil.isFastClick()){
             return;
         }
-        StkPermissionHelper permissionHelper;
         if (id == R.id.ivChar) {//文字转语音
             startActivity(Char2VoiceActivity.class);
         } else if (id == R.id.ivVoice) {//录制语音
             // Recording permission is requested inside the dialog when recording starts, not here.
             showRecordingDialog();
         }else if (id == R.id.ivShoot) {//拍照识别
-            permissionHelper = StkPermissionHelper.permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
-            permissionHelper.reqPermissionDesc(getString(R.string.per_shoot_hint))
+            StkPermissionHelper.permission(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO).reqPermissionDesc(getString(R.string.per_shoot_hint))
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {
@@ -95,8 +93,7 @@ public class VoiceFragment extends BaseNoModelFragment<CameraPageBaseBinding> {
                     }
                 }).request();
         } else if (id == R.id.ivRecord) {//音频录制
-            permissionHelper = StkPermissionHelper.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-            permissionHelper.reqPermissionDesc(getString(R.string.record_per_hint))
+            StkPermissionHelper.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).reqPermissionDesc(getString(R.string.record_per_hint))
                 .callback(new StkPermissionHelper.ACallback() {
                     @Override
                     public void onGranted() {
