@@ -47,7 +47,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
     /**
      * Adapter index of the currently mixed background, or -1 when none is selected.
      */
-    private int tmpPos;
+    private int mChooseIndex;
 
     @Override
     public int onCreate() {
@@ -76,7 +76,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
     public void initView() {
         mBgMixBeanList = new ArrayList<>();
         // Start with no background selected, matching the clear button being shown as selected.
-        tmpPos = -1;
+        mChooseIndex = -1;
         mDataBinding.rvBgMix.setLayoutManager(new GridLayoutManager(mContext, 4));
         mBgMixAdapter = new BgMixMultiAdapter();
         mDataBinding.rvBgMix.setAdapter(mBgMixAdapter);
@@ -120,7 +120,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                 ((Char2VoiceActivity) mContext).mCurrentType = 6;
             }
             mDataBinding.ivClearBg.setSelected(true);
-            tmpPos = -1;
+            mChooseIndex = -1;
             mBgMixAdapter.notifyDataSetChanged();
             return;
         }
@@ -130,8 +130,8 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             return;
         }
         // Only one background stays selected: unmark the previous one unless it is this same item.
-        if (tmpPos != position && tmpPos != -1) {
-            BgMixBean bgMixBean1 = mBgMixAdapter.getItem(tmpPos);
+        if (mChooseIndex != position && mChooseIndex != -1) {
+            BgMixBean bgMixBean1 = mBgMixAdapter.getItem(mChooseIndex);
             bgMixBean1.setSelected(false);
         }
         bgMixBean.setSelected(true);
@@ -209,7 +209,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
 
         // The mix may already have failed and turned the track off.
         mDataBinding.ivClearBg.setSelected(!bgMixBean.isSelected());
-        tmpPos = bgMixBean.isSelected() ? position : -1;
+        mChooseIndex = bgMixBean.isSelected() ? position : -1;
         mBgMixAdapter.notifyDataSetChanged();
     }
 
@@ -219,15 +219,15 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
         if (FastClickUtil.isFastClick()) return;
         int id = v.getId();
         if (id == R.id.ivClearBg) {
-            // Already cleared; returning here also keeps getItem from being called with tmpPos -1.
+            // Already cleared; returning here also keeps getItem from being called with mChooseIndex -1.
             if (mDataBinding.ivClearBg.isSelected()) return;
-            mBgMixAdapter.getItem(tmpPos).setSelected(false);
+            mBgMixAdapter.getItem(mChooseIndex).setSelected(false);
             mDataBinding.ivClearBg.setSelected(true);
             ((Char2VoiceActivity) mContext).mAudioPlayer.play(TextUtils.isEmpty(((Char2VoiceActivity) mContext).mVocalSoundPath) ? ((Char2VoiceActivity) mContext).mOriginalPath : ((Char2VoiceActivity) mContext).mVocalSoundPath);
             ((Char2VoiceActivity) mContext).mBgMixPath = "";
             ((Char2VoiceActivity) mContext).mBgMusicPath = "";
             ((Char2VoiceActivity) mContext).mCurrentType = TextUtils.isEmpty(((Char2VoiceActivity) mContext).mVocalSoundPath) ? 0 : 6;
-            tmpPos = -1;
+            mChooseIndex = -1;
             mBgMixAdapter.notifyDataSetChanged();
             return;
         }

@@ -38,13 +38,13 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * Lets the user choose one of eight bundled background tracks to mix under the voice, or clear the
- * choice; tmpPos holds the chosen grid index, with -1 meaning none.
+ * choice; mChooseIndex holds the chosen grid index, with -1 meaning none.
  */
 public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBinding> {
 
     private List<BgMixBean> mBgMixBeanList;
     private BgMixMultiAdapter mBgMixAdapter;
-    private int tmpPos;
+    private int mChooseIndex;
 
     @Override
     public int onCreate() {
@@ -60,7 +60,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
     public void initView() {
         mBgMixBeanList = new ArrayList<>();
         // -1 means no track is chosen, which matches the clear button starting out selected.
-        tmpPos = -1;
+        mChooseIndex = -1;
         mDataBinding.rvBgMix.setLayoutManager(new GridLayoutManager(mContext, 4));
         mBgMixAdapter = new BgMixMultiAdapter();
         mDataBinding.rvBgMix.setAdapter(mBgMixAdapter);
@@ -95,8 +95,8 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
         if (v.getId() == R.id.ivClearBg) {
             // Clearing when nothing is chosen does nothing.
             if (mDataBinding.ivClearBg.isSelected()) return;
-            if (tmpPos != -1) {
-                mBgMixAdapter.getItem(tmpPos).setSelected(false);
+            if (mChooseIndex != -1) {
+                mBgMixAdapter.getItem(mChooseIndex).setSelected(false);
             }
             // Playback falls back to the voice-changed file if there is one, otherwise to the
             // original recording; both background paths are then emptied.
@@ -105,7 +105,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                     ((AudioChangeActivity) mContext).mOriginalPath : ((AudioChangeActivity) mContext).mVocalSoundPath);
             ((AudioChangeActivity) mContext).mBgMixPath = ((AudioChangeActivity) mContext).mBgMusicPath = "";
             ((AudioChangeActivity) mContext).mCurrentType = TextUtils.isEmpty(((AudioChangeActivity) mContext).mVocalSoundPath) ? 0 : 6;
-            tmpPos = -1;
+            mChooseIndex = -1;
             mBgMixAdapter.notifyDataSetChanged();
         } else {
             super.onClick(v);
@@ -128,10 +128,10 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
                 ((AudioChangeActivity) mContext).mCurrentType = 6;
             }
         } else {
-            if (tmpPos != position) {
+            if (mChooseIndex != position) {
                 // Only the earlier choice is cleared, so at most one track is marked at a time.
-                if (tmpPos != -1) {
-                    mBgMixAdapter.getItem(tmpPos).setSelected(false);
+                if (mChooseIndex != -1) {
+                    mBgMixAdapter.getItem(mChooseIndex).setSelected(false);
                 }
             }
             bgMixBean.setSelected(true);
@@ -196,7 +196,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
         }
         // These run after both branches; the clear button is selected exactly when no track is.
         mDataBinding.ivClearBg.setSelected(!bgMixBean.isSelected());
-        tmpPos = bgMixBean.isSelected() ? position : -1;
+        mChooseIndex = bgMixBean.isSelected() ? position : -1;
         mBgMixAdapter.notifyDataSetChanged();
     }
 }
