@@ -194,14 +194,14 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
             }
 
             @Override
-            public void onProgress(float v) {
+            public void onProgress(float progress) {
                 if (getActivity() == null) return;
                 // Progress may also arrive off the main thread.
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        // v is a fraction, so 0.42 shows as "42%".
-                        showDialog(getString(R.string.bg_loading) + (int) (v * 100) + "%");
+                        // progress is a fraction, so 0.42 shows as "42%".
+                        showDialog(getString(R.string.bg_loading) + (int) (progress * 100) + "%");
                     }
                 });
             }
