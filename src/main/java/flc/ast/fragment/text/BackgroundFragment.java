@@ -131,8 +131,7 @@ public class BackgroundFragment extends BaseNoModelFragment<FragmentBackgroundBi
         }
         // Only one background stays selected: unmark the previous one unless it is this same item.
         if (mChooseIndex != position && mChooseIndex != -1) {
-            BgMixBean bgMixBean1 = mBgMixAdapter.getItem(mChooseIndex);
-            bgMixBean1.setSelected(false);
+            mBgMixAdapter.getItem(mChooseIndex).setSelected(false);
         }
         bgMixBean.setSelected(true);
 

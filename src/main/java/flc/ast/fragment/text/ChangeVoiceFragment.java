@@ -159,8 +159,7 @@ public class ChangeVoiceFragment extends BaseNoModelFragment<ChangeVoiceFragment
         }
         // Keep a single selected effect by unmarking the previous one.
         if (sChooseIndex != position && sChooseIndex != -1) {
-            VocalSoundBean vocalSoundBean1 = mVocalSoundAdapter.getItem(sChooseIndex);
-            vocalSoundBean1.setSelected(false);
+            mVocalSoundAdapter.getItem(sChooseIndex).setSelected(false);
         }
         vocalSoundBean.setSelected(true);
         showDialog(getString(R.string.convert_loading1));
