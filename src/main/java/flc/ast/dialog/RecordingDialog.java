@@ -20,7 +20,6 @@ import java.io.IOException;
 
 import audiorecorder.AudioRecorder;
 import audiorecorder.AudioStateListener;
-import audiorecorder.BaseAudioRecorder;
 
 import stark.common.basic.base.BaseSmartDialog;
 import stark.common.basic.utils.FileUtil;
@@ -44,14 +43,12 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
     private final Runnable mTaskUpdateTime = new Runnable() {
         @Override
         public void run() {
-            BaseAudioRecorder audioRecordManager = mAudioRecorder;
-            long elapsedTime = audioRecordManager.elapsedTime;
+            long elapsedTime = mAudioRecorder.elapsedTime;
             // While paused, elapsedTime alone holds the total.
-            if (audioRecordManager.state == RecorderState.RECORDING) {
-                elapsedTime += System.currentTimeMillis() - audioRecordManager.startTime;
+            if (mAudioRecorder.state == RecorderState.RECORDING) {
+                elapsedTime += System.currentTimeMillis() - mAudioRecorder.startTime;
             }
-            String shownTime = TimeUtil.getMmss(elapsedTime);
-            mDataBinding.timerText.setText(shownTime);
+            mDataBinding.timerText.setText(TimeUtil.getMmss(elapsedTime));
             mHandler.postDelayed(this, 1000);
         }
     };
@@ -78,16 +75,14 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
     @Override
     public void initView(View view) {
         mHandler = new Handler();
-        AudioRecorder audioRecorder;
         // Lazily creates the process-wide recorder under the class lock so two dialogs never build
         // separate instances.
         synchronized (AudioRecorder.class) {
             if (AudioRecorder.instance == null) {
                 AudioRecorder.instance = new AudioRecorder();
             }
-            audioRecorder = AudioRecorder.instance;
+            mAudioRecorder = AudioRecorder.instance;
         }
-        mAudioRecorder = audioRecorder;
         mDataBinding.restartIcon.setOnClickListener(this);
         mDataBinding.cancelIcon.setOnClickListener(this);
         mDataBinding.pauseIcon.setOnClickListener(this);
@@ -214,8 +209,7 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
             mAudioRecorder.stop();
             dismiss();
         } else if (id == R.id.ivPause) {
-            BaseAudioRecorder audioRecorder = mAudioRecorder;
-            RecorderState state = audioRecorder.state;
+            RecorderState state = mAudioRecorder.state;
             // Finishing needs at least 5000 ms recorded; an idle recorder is let through without
             // the check.
             if (state != RecorderState.IDLE) {
@@ -223,12 +217,12 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
                 if (state == RecorderState.RECORDING) {
                     // Live total is stored time plus time since the last start, as in the timer.
                     long timeInterval =
-                        audioRecorder.elapsedTime + (System.currentTimeMillis() - audioRecorder.startTime);
+                        mAudioRecorder.elapsedTime + (System.currentTimeMillis() - mAudioRecorder.startTime);
                     if (timeInterval >= 5000) {
                         selectIndex = 1;
                     }
                 } else {
-                    if (audioRecorder.elapsedTime >= 5000) {
+                    if (mAudioRecorder.elapsedTime >= 5000) {
                         selectIndex = 1;
                     }
                 }
@@ -240,8 +234,7 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
                 mAudioRecorder.reset();
                 mAudioRecorder.removeStateListener(mStateListener);
                 if (listener != null) {
-                    String audioFile = mAudioRecorder.outputPath;
-                    listener.onAudioSelected(audioFile);
+                    listener.onAudioSelected(mAudioRecorder.outputPath);
                 }
                 dismiss();
             } else {
