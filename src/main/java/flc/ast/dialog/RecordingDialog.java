@@ -184,7 +184,7 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        int selectIndex = 0;
+        boolean canFinish = false;
         if (id == R.id.ivStart) {
             StkPermissionHelper.permission("stark.permission.ACCESS_IMAGE_VIDEO", Manifest.permission.RECORD_AUDIO)
                     .reqPermissionDesc(getContext().getString(R.string.req_recording_hint))
@@ -219,17 +219,17 @@ public class RecordingDialog extends BaseSmartDialog<RecordingDialogBinding> imp
                     long timeInterval =
                         mAudioRecorder.elapsedTime + (System.currentTimeMillis() - mAudioRecorder.startTime);
                     if (timeInterval >= 5000) {
-                        selectIndex = 1;
+                        canFinish = true;
                     }
                 } else {
                     if (mAudioRecorder.elapsedTime >= 5000) {
-                        selectIndex = 1;
+                        canFinish = true;
                     }
                 }
             } else {
-                selectIndex = 1;
+                canFinish = true;
             }
-            if (selectIndex != 0) {
+            if (canFinish) {
                 // The path is read after reset, so it stays the one set in startRecording.
                 mAudioRecorder.reset();
                 mAudioRecorder.removeStateListener(mStateListener);
