@@ -75,19 +75,16 @@ public class PreviewAdapter extends RecyclerView.Adapter {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
                 if (mediaEntity.getType() == MediaType.Type.VIDEO) {
-                    ThumbnailCache cache = ThumbnailCache.getInstance();
                     // The key is the URI string, matching the key doInBackground stores under, so
                     // a finished task's bitmap is found here on rebind.
-                    String thumbnailKey = mediaEntity.getUri();
-                    Bitmap bitmap = cache.bitmapCache.get(thumbnailKey);
+                    Bitmap bitmap = ThumbnailCache.getInstance().bitmapCache.get(mediaEntity.getUri());
                     if (bitmap != null) {
                         mediaHolder.coverView.setImageBitmap(bitmap);
                     } else {
                         // On a cache miss the thumbnail is built off the main thread; the cover
                         // shows the placeholder until the task rebinds this position.
                         mediaHolder.coverView.setImageResource(R.drawable.ic_cover);
-                        ThumbnailTask launchTask = new ThumbnailTask(mediaEntity, position);
-                        launchTask.execute(Uri.parse(mediaEntity.getUri()));
+                        new ThumbnailTask(mediaEntity, position).execute(Uri.parse(mediaEntity.getUri()));
                     }
                 } else
                     ImageLoader.loadUri(context, Uri.parse(mediaEntity.getUri()), mediaHolder.photoView);
@@ -170,9 +167,7 @@ public class PreviewAdapter extends RecyclerView.Adapter {
             try {
                 // Needs API Q; only started from the Q branch of onBindViewHolder.
                 bitmap = resolver.loadThumbnail(uris[0], new Size(200, 200), null);
-                ThumbnailCache cache = ThumbnailCache.getInstance();
-                String thumbnailKey = uris[0].toString();
-                cache.bitmapCache.put(thumbnailKey, bitmap);
+                ThumbnailCache.getInstance().bitmapCache.put(uris[0].toString(), bitmap);
             } catch (IOException e) {
                 e.printStackTrace();
                 com.blankj.utilcode.util.LogUtils.e(e.toString());

@@ -21,8 +21,7 @@ public class PreviewVideoClickListener implements View.OnClickListener {
         // the tap does nothing.
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            Uri uri = Uri.parse(mediaEntity.getUri());
-            intent.setDataAndType(uri, "video/*");
+            intent.setDataAndType(Uri.parse(mediaEntity.getUri()), "video/*");
             adapter.context.startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
