@@ -32,7 +32,7 @@ import thumbnail.ThumbnailCache;
  * Shows images and video covers for a list of media entities; on Q and above items load by content
  * URI, below that by file path.
  */
-public class PreviewAdapter extends RecyclerView.Adapter {
+public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.MediaViewHolder> {
 
     public Context context;
     public List<SelectMediaEntity> mediaList;
@@ -60,14 +60,13 @@ public class PreviewAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public MediaViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.preview_material_item_layout, parent, false);
         return new MediaViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        MediaViewHolder mediaHolder = (MediaViewHolder) holder;
+    public void onBindViewHolder(@NonNull MediaViewHolder mediaHolder, int position) {
         SelectMediaEntity mediaEntity = mediaList.get(position);
 
         // loadThumbnail on ContentResolver exists only from Q, so older devices fall back to
