@@ -5,10 +5,10 @@ import java.util.List;
 import stark.common.apis.juhe.bean.JhJokeBean;
 
 // Subclass that carries the List<JhJokeBean> type argument.
-public class JokeListRequest extends com.google.gson.reflect.TypeToken<List<JhJokeBean>> {
+public class JokeListTypeToken extends com.google.gson.reflect.TypeToken<List<JhJokeBean>> {
     /**
      * Implicitly calls the no-argument constructor of TypeToken.
      */
-    public JokeListRequest() {
+    public JokeListTypeToken() {
     }
 }
