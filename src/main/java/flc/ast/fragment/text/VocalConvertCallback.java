@@ -39,9 +39,9 @@ public class VocalConvertCallback implements RxUtil.Callback<Integer> {
     }
 
     @Override
-    public void accept(Integer integer) {
+    public void accept(Integer result) {
         // 0 is success; any other result is reported and the effect is turned off.
-        if (integer == 0) {
+        if (result == 0) {
             ToastUtils.showShort(R.string.convert_success);
             // No background mix: play the converted voice directly.
             if(TextUtils.isEmpty(((Char2VoiceActivity) fragment.mContext).mBgMixPath)) {
