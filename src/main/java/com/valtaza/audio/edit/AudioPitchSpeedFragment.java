@@ -90,13 +90,13 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
         mDataBinding.speedLayout.seekBar.setProgress(ImageLoader.speedToProgress(mSpeed));
         mDataBinding.speedLayout.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Changes made from code, such as setProgress after a plus or minus click, are
                 // skipped here so the value is not turned back into a slightly different step.
-                if(!b){
+                if(!fromUser){
                     return;
                 }
-                mSpeed = ImageLoader.progressToSpeed(i);
+                mSpeed = ImageLoader.progressToSpeed(progress);
                 updateSpeedTxtValue();
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setSpeed(mSpeed);
@@ -125,11 +125,11 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
         mDataBinding.pitchLayout.seekBar.setProgress(ImageLoader.pitchToProgress(mPitch));
         mDataBinding.pitchLayout.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if(!b){
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if(!fromUser){
                     return;
                 }
-                mPitch = ImageLoader.progressToPitch(i);
+                mPitch = ImageLoader.progressToPitch(progress);
                 updatePitchTxtValue();
                 if (mAudioPlayer != null) {
                     mAudioPlayer.setPitch(mPitch);
