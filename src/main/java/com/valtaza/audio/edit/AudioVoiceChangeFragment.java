@@ -104,17 +104,16 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
             public void onItemClick(BaseQuickAdapter<?, ?> baseAdapter, View view, int position) {
                 // Tapping the selected type again does nothing; a new type is selected, redrawn
                 // and previewed right away with its sound type.
-                VoiceType voiceType = (VoiceType) adapter.getItem(position);
-                VoiceTypeAdapter voiceTypeAdapter = adapter;
+                VoiceType voiceType = adapter.getItem(position);
 
-                VoiceType curVoiceType = voiceTypeAdapter.selectedType;
+                VoiceType curVoiceType = adapter.selectedType;
                 if (curVoiceType == voiceType) {
                     return;
                 }
 
                 if (curVoiceType != voiceType) {
-                    voiceTypeAdapter.selectedType = voiceType;
-                    voiceTypeAdapter.notifyDataSetChanged();
+                    adapter.selectedType = voiceType;
+                    adapter.notifyDataSetChanged();
                 }
 
                 if (mFmodAudioPlayer != null) {
@@ -185,8 +184,7 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
     }
 
     private List<VoiceType> loadVoiceTypes() {
-        VoiceType[] voiceTypes = VoiceType.values();
-        return Arrays.asList(voiceTypes);
+        return Arrays.asList(VoiceType.values());
     }
 
     private VoiceTypeAdapter mVoiceTypeAdapter;
