@@ -111,10 +111,8 @@ public class AudioVoiceChangeFragment extends BaseAudioGoSaveFragment<AudioVoice
                     return;
                 }
 
-                if (curVoiceType != voiceType) {
-                    adapter.selectedType = voiceType;
-                    adapter.notifyDataSetChanged();
-                }
+                adapter.selectedType = voiceType;
+                adapter.notifyDataSetChanged();
 
                 if (mFmodAudioPlayer != null) {
                     mFmodAudioPlayer.soundType = voiceType.soundType;
