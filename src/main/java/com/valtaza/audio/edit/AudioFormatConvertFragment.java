@@ -93,8 +93,7 @@ public class AudioFormatConvertFragment extends BaseAudioGoSaveFragment<Fragment
      */
     private List<AudioFormat> loadAudioFormats() {
         List<AudioFormat> dataList = new ArrayList<>();
-        AudioFormat[] values = AudioFormat.values();
-        for (AudioFormat type : values) {
+        for (AudioFormat type : AudioFormat.values()) {
             dataList.add(type);
         }
         dataList.remove(AudioFormat.M4A);
