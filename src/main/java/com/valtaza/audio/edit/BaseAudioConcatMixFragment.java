@@ -100,16 +100,16 @@ public abstract class BaseAudioConcatMixFragment extends BaseNoModelFragment<Bas
      * null if creation fails.
      */
     public static BaseAudioConcatMixFragment newInstance(Class<? extends BaseAudioConcatMixFragment> clazz, String audioPath) {
-        BaseAudioConcatMixFragment act = null;
+        BaseAudioConcatMixFragment fragment = null;
         try {
-            act = clazz.newInstance();
+            fragment = clazz.newInstance();
             Bundle bundle = new Bundle();
             bundle.putString("path", audioPath);
-            act.setArguments(bundle);
+            fragment.setArguments(bundle);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return act;
+        return fragment;
     }
 
     public abstract void executeEdit();
