@@ -20,10 +20,10 @@ public class AudioRetActivity extends BaseTitleBarFragmentActivity {
 
     private AudioRetFragment mFragment;
 
-    public static void startForRet(Object type, String audioPath, Integer reqCode) {
+    public static void startForRet(Object from, String audioPath, Integer reqCode) {
         Bundle bundle = new Bundle();
         bundle.putString("path", audioPath);
-        ActivityUtil.startActivityForRet(type, AudioRetActivity.class, bundle, reqCode);
+        ActivityUtil.startActivityForRet(from, AudioRetActivity.class, bundle, reqCode);
     }
 
     @Override
