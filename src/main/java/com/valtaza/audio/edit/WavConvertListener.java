@@ -38,7 +38,7 @@ class WavConvertListener implements OnEditorListener {
     }
 
     @Override
-    public void onProgress(float v) {
+    public void onProgress(float progress) {
 
     }
 }
