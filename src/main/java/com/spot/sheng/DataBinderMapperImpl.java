@@ -21,11 +21,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /** layout id -> binder, and layout id -> the only tag its root may carry. */
-  public static final SparseArray<Binder> layoutCodes = new SparseArray<>();
+  public static final SparseArray<Binder> layoutBinders = new SparseArray<>();
   private static final SparseArray<String> layoutTags = new SparseArray<>();
 
   private static void add(int layoutId, String name, Binder binder) {
-    layoutCodes.put(layoutId, binder);
+    layoutBinders.put(layoutId, binder);
     layoutTags.put(layoutId, "layout/" + name + "_0");
     LayoutIdMap.tagToLayoutId.put("layout/" + name + "_0", layoutId);
   }
@@ -91,7 +91,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
-    Binder binder = layoutCodes.get(layoutId);
+    Binder binder = layoutBinders.get(layoutId);
     // An unknown layout returns null, leaving it to the mappers returned by collectDependencies.
     if (binder == null) {
       return null;
@@ -108,7 +108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
-    if (views == null || views.length == 0 || layoutCodes.get(layoutId) == null) {
+    if (views == null || views.length == 0 || layoutBinders.get(layoutId) == null) {
       return null;
     }
     if (views[0].getTag() == null) {
