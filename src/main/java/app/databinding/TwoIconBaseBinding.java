@@ -11,16 +11,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TwoIconBaseBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView backIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView switchIcon;
+  public final ImageView ivSwitch;
 
   public TwoIconBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backIcon, ImageView switchIcon) {
+      ImageView ivBack, ImageView ivSwitch) {
     super(_bindingComponent, _root, _localFieldCount);
-    // The fields take the parameters in order: backIcon first, then switchIcon.
-    this.backIcon = backIcon;
-    this.switchIcon = switchIcon;
+    // The fields take the parameters in order: ivBack first, then ivSwitch.
+    this.ivBack = ivBack;
+    this.ivSwitch = ivSwitch;
   }
 }
