@@ -22,16 +22,16 @@ public class ClickDispatcher implements View.OnClickListener {
     public void onClick(View view) {
         switch (id) {
             case 0:
-                AudioPitchSpeedFragment.onSpeedPlusClick(fragment, view);
-                break;
-            case 1:
                 AudioPitchSpeedFragment.onSpeedMinusClick(fragment, view);
                 break;
+            case 1:
+                AudioPitchSpeedFragment.onSpeedPlusClick(fragment, view);
+                break;
             case 2:
-                AudioPitchSpeedFragment.onPitchPlusClick(fragment, view);
+                AudioPitchSpeedFragment.onPitchMinusClick(fragment, view);
                 break;
             default:
-                AudioPitchSpeedFragment.onPitchMinusClick(fragment, view);
+                AudioPitchSpeedFragment.onPitchPlusClick(fragment, view);
                 break;
         }
     }

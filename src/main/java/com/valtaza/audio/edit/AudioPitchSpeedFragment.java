@@ -148,26 +148,24 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
         });
     }
 
-    public static void onSpeedPlusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
-        dataBindingProxy.handleSpeedPlusClick(view);
-    }
-
-    private void handleSpeedPlusClick(View view) {
-        clickSpeedMinusPlus(true);
-    }
-
     public static void onSpeedMinusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
         dataBindingProxy.handleSpeedMinusClick(view);
     }
 
     private void handleSpeedMinusClick(View view) {
+        clickSpeedMinusPlus(true);
+    }
+
+    public static void onSpeedPlusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
+        dataBindingProxy.handleSpeedPlusClick(view);
+    }
+
+    private void handleSpeedPlusClick(View view) {
         clickSpeedMinusPlus(false);
     }
 
-    private void clickSpeedMinusPlus(boolean plus) {
-        // Here "plus" lowers the value and "minus" raises it; the static handlers pass true for
-        // plus.
-        int n = plus ? -1 : 1;
+    private void clickSpeedMinusPlus(boolean minus) {
+        int n = minus ? -1 : 1;
         mSpeed += 0.1f * n;
         // Speed stays between 0.5 and 2.0. Each step is 0.1, so float drift can leave values such
         // as 1.2000001; the display rounds them to one decimal.
@@ -184,24 +182,24 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
         }
     }
 
-    public static void onPitchPlusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
-        dataBindingProxy.handlePitchPlusClick(view);
-    }
-
-    private void handlePitchPlusClick(View view) {
-        clickPitchMinusPlus(true);
-    }
-
     public static void onPitchMinusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
         dataBindingProxy.handlePitchMinusClick(view);
     }
 
     private void handlePitchMinusClick(View view) {
+        clickPitchMinusPlus(true);
+    }
+
+    public static void onPitchPlusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
+        dataBindingProxy.handlePitchPlusClick(view);
+    }
+
+    private void handlePitchPlusClick(View view) {
         clickPitchMinusPlus(false);
     }
 
-    private void clickPitchMinusPlus(boolean plus) {
-        int n = plus ? -1 : 1;
+    private void clickPitchMinusPlus(boolean minus) {
+        int n = minus ? -1 : 1;
         mPitch += 0.1f * n;
         // Pitch stays between 0.1 and 2.0, a wider low end than speed has.
         if (mPitch < 0.1f) {
