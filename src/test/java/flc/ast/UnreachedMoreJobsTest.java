@@ -230,7 +230,7 @@ public class UnreachedMoreJobsTest {
     File root = app.getExternalFilesDir(null);
     File made = TestSupport.tone(new File(root, "createFolder"), "made.mp3", 1, 440);
     TestSupport.tone(new File(root, "voiceFolder"), "voice.mp3", 1, 440);
-    AudioRecordActivity.mHasOne = true;
+    AudioRecordActivity.sShowCreateFolder = true;
     AudioRecordActivity ac = Robolectric.buildActivity(AudioRecordActivity.class).setup().get();
     RecyclerView list = ac.mDataBinding.rvRecord;
     assertEquals(View.VISIBLE, list.getVisibility());

@@ -171,7 +171,7 @@ public class VoicePhotoWorksPackagesJobsTest {
   @Test
   public void worksSelectAllSelectsAgainAfterLeavingManageMode() {
     TestSupport.tone(voiceFolder, "a.wav", 1, 440);
-    AudioRecordActivity.mHasOne = false;
+    AudioRecordActivity.sShowCreateFolder = false;
     AudioRecordActivity works = Robolectric.buildActivity(AudioRecordActivity.class).setup().get();
     click(works.findViewById(R.id.ivManager));
     click(works.findViewById(R.id.ivSelectAll));

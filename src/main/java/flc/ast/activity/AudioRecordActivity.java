@@ -46,7 +46,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
      * Picks the folder: true lists createFolder, false voiceFolder; it must be set before this
      * activity starts.
      */
-    public static boolean mHasOne = false;
+    public static boolean sShowCreateFolder = false;
     
     private List<String> mSelPathList;
 
@@ -175,7 +175,7 @@ public class AudioRecordActivity extends BaseAc<AudioRecordBinding> {
     private void getCreateData() {
         // When the folder does not exist, nothing is shown and the list and views keep their
         // previous state.
-        String path = mHasOne ? StoragePathUtil.getRootPath() + "/createFolder": StoragePathUtil.getRootPath() + "/voiceFolder" ;
+        String path = sShowCreateFolder ? StoragePathUtil.getRootPath() + "/createFolder": StoragePathUtil.getRootPath() + "/voiceFolder" ;
         if(FileUtils.isFileExists(FileUtils.getFileByPath(path))) {
             mFiles = FileUtils.listFilesInDir(FileUtils.getFileByPath(path), false);
             if (!CollectionUtils.isEmpty(mFiles)) {

@@ -98,7 +98,7 @@ public class VoiceFragment extends BaseNoModelFragment<CameraPageBaseBinding> {
                     @Override
                     public void onGranted() {
                         // Static flag is reset before launch so the recording screen starts fresh.
-                        AudioRecordActivity.mHasOne = false;
+                        AudioRecordActivity.sShowCreateFolder = false;
                         startActivity(AudioRecordActivity.class);
                     }
                 }).request();
