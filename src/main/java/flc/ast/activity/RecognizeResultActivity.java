@@ -66,7 +66,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
     // 6 means a vocal effect has been applied, otherwise the original audio is used
     private int mCurrentType;
     public static final int REQ_PREVIEW_CODE = 1;
-    private boolean hasOk;
+    private boolean mSpeakerReady;
     private float mSpeed = 1.0f;
     private float mPitch = 1.0f;
     public static int sChooseIndex = -1;
@@ -107,9 +107,9 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                             ToastUtils.showShort( R.string.et_home_tips1);
                             onBackPressed();
                         } else {
-                            // hasOk is set by the TTS init callback; when TTS failed the text is
+                            // mSpeakerReady is set by the TTS init callback; when TTS failed the text is
                             // still shown but not spoken.
-                            if (!hasOk) {
+                            if (!mSpeakerReady) {
                                 ToastUtils.showShort( R.string.no_support_speak_hint);
                                 return;
                             }
@@ -146,7 +146,7 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
                             ToastUtils.showShort( R.string.et_home_tips1);
                             onBackPressed();
                         } else {
-                            if (!hasOk) {
+                            if (!mSpeakerReady) {
                                 ToastUtils.showShort( R.string.no_support_speak_hint);
                                 return;
                             }
@@ -232,13 +232,13 @@ public class RecognizeResultActivity extends BaseAc<VoiceSettingBaseBinding> imp
 
     @Override
     public void initData() {
-        // Recognition and the voice list wait for TTS initialisation, so hasOk is known before any
+        // Recognition and the voice list wait for TTS initialisation, so mSpeakerReady is known before any
         // text is spoken.
         showDialog(getString(R.string.init_hint));
         mTtSpeaker = new TtSpeaker(new TtSpeaker.IInitListener() {
             @Override
             public void onInit(boolean success, TextToSpeech textToSpeech) {
-                hasOk = success;
+                mSpeakerReady = success;
                 dismissDialog();
                 // getCharContent runs before getVoiceData, so OCR starts before the effect grid is
                 // filled.
