@@ -79,7 +79,9 @@ public class VoicePhotoWorksPackagesJobsTest {
 
     RecognizeResultActivity result = follow(shoot, RecognizeResultActivity.class);
     // before the text is read and spoken there is nothing to change or save
-    click(TestSupport.row(result.findViewById(R.id.rvAudio), 0));
+    RecyclerView effects = result.findViewById(R.id.rvAudio);
+    TestSupport.waitFor(() -> effects.getAdapter().getItemCount() > 0, 60_000);
+    click(TestSupport.row(effects, 0));
     assertEquals(result.getString(R.string.please_choose_char_hint), TestSupport.lastToast());
     org.robolectric.shadows.ShadowToast.reset();
     click(result.findViewById(R.id.ivConfirm));
@@ -92,7 +94,6 @@ public class VoicePhotoWorksPackagesJobsTest {
     long spoken = TestSupport.durationMs(TestSupport.files(tmp).get(0).getPath());
     assertTrue(spoken > 500);
 
-    RecyclerView effects = result.findViewById(R.id.rvAudio);
     click(effects.findViewHolderForAdapterPosition(2).itemView);
     TestSupport.waitFor(() -> new File(tmp, "tmpVocal.wav").length() > 0
         && String.valueOf(TestSupport.lastToast()).equals(result.getString(R.string.convert_success)), 60_000);
