@@ -78,11 +78,11 @@ public abstract class BaseAc<DB extends ViewDataBinding> extends AppCompatActivi
         startActivity(new Intent(this, cls));
     }
 
-    /** Ad/statistics hook of the original framework: does nothing here. */
+    /** Ad/statistics hook: does nothing here. */
     public void getStartEvent1(View container) {
     }
 
-    /** Ad/statistics hook of the original framework: does nothing here. */
+    /** Ad/statistics hook: does nothing here. */
     public void getStartEvent5(View container) {
     }
 

@@ -119,8 +119,8 @@ public class AudioFormatConvertFragment extends BaseAudioGoSaveFragment<Fragment
     /**
      * Static entry point used by the click listener; it forwards to the instance method.
      */
-    public static void onStartConvertClick(AudioFormatConvertFragment dataBindingProxy, View view) {
-        dataBindingProxy.handleStartConvertClick(view);
+    public static void onStartConvertClick(AudioFormatConvertFragment fragment, View view) {
+        fragment.handleStartConvertClick(view);
     }
 
     private void handleStartConvertClick(View view) {

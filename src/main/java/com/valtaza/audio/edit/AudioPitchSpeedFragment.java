@@ -148,16 +148,16 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
         });
     }
 
-    public static void onSpeedMinusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
-        dataBindingProxy.handleSpeedMinusClick(view);
+    public static void onSpeedMinusClick(AudioPitchSpeedFragment fragment, View view) {
+        fragment.handleSpeedMinusClick(view);
     }
 
     private void handleSpeedMinusClick(View view) {
         clickSpeedMinusPlus(true);
     }
 
-    public static void onSpeedPlusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
-        dataBindingProxy.handleSpeedPlusClick(view);
+    public static void onSpeedPlusClick(AudioPitchSpeedFragment fragment, View view) {
+        fragment.handleSpeedPlusClick(view);
     }
 
     private void handleSpeedPlusClick(View view) {
@@ -182,16 +182,16 @@ public class AudioPitchSpeedFragment extends BaseAudioGoSaveFragment<FragmentAeP
         }
     }
 
-    public static void onPitchMinusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
-        dataBindingProxy.handlePitchMinusClick(view);
+    public static void onPitchMinusClick(AudioPitchSpeedFragment fragment, View view) {
+        fragment.handlePitchMinusClick(view);
     }
 
     private void handlePitchMinusClick(View view) {
         clickPitchMinusPlus(true);
     }
 
-    public static void onPitchPlusClick(AudioPitchSpeedFragment dataBindingProxy, View view) {
-        dataBindingProxy.handlePitchPlusClick(view);
+    public static void onPitchPlusClick(AudioPitchSpeedFragment fragment, View view) {
+        fragment.handlePitchPlusClick(view);
     }
 
     private void handlePitchPlusClick(View view) {
