@@ -36,7 +36,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     mPull = 64 * getResources().getDisplayMetrics().density;
   }
 
-  /** One listener for refresh and load more; it turns load more on. */
+  /** One listener for refresh and load more. */
   public SmartRefreshLayout setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
     mListener = listener;
     return this;
